@@ -1,0 +1,91 @@
+package QuaraTor;
+
+import java.util.Enumeration;
+
+/**
+ * Script operation for the throw keywords. It evaluates code, message and details and throws a
+ * ScriptError.
+ */
+public class ErrorAction implements ScriptOperation {
+	static final KeywordSet throwSources = new KeywordSet("throw", "rsb:throw",
+			"api:throw", "arc:throw");
+
+	private String errorCode = null;
+	private Expression codeExpr;
+	private Expression detailsExpr;
+	private Expression messageExpr;
+	private ScriptElement source;
+
+	public ErrorAction(ScriptElement element) throws ScriptError {
+		this.source = element;
+		this.errorCode = throwSources.match(this.source);
+
+		int cnt = 0;
+		Enumeration e = this.source.attributes.elements();
+
+		while (e.hasMoreElements()) {
+			ScriptAttribute att = (ScriptAttribute) e.nextElement();
+			String name = att.getName();
+			String value = att.getValue();
+
+			// Any name starting with "desc" or "mes" sets the message, and a later one overwrites
+			// an earlier one. Names outside these prefixes and "code" are rejected.
+			if (name.equals("code"))
+				this.codeExpr = new Expression(value, this.source);
+			else if ((name.startsWith("desc")) || (name.startsWith("mes")))
+				this.messageExpr = new Expression(value, this.source);
+			else if (name.startsWith("details"))
+				this.detailsExpr = new Expression(value, this.source);
+			else
+				throw new ScriptError(getErrorCode(), "Unknown attribute "
+						+ name + ".", this.source);
+
+			++cnt;
+		}
+
+		// The code is required. Message and details default to empty expressions, so throwError
+		// never meets a null.
+		if (this.codeExpr == null) {
+			throw new ScriptError(getErrorCode(),
+					"Attribute code must be specified.", this.source);
+		}
+
+		if (this.messageExpr == null) {
+			this.messageExpr = new Expression("", this.source);
+		}
+
+		if (this.detailsExpr == null)
+			this.detailsExpr = new Expression("", this.source);
+	}
+
+	@Override
+	public void execute(ScriptContext inputValues) throws ProcessingException {
+		inputValues.setPosition(this.source.position);
+		inputValues.enter(this);
+
+		// The error is reported to the context, then rethrown. Leave always runs to balance enter.
+		try {
+			throwError(this, inputValues);
+		} catch (ProcessingException e) {
+			inputValues.handleError(this, e);
+			throw e;
+		} finally {
+			inputValues.leave(this);
+		}
+	}
+
+	public static void throwError(ErrorAction action, ScriptContext inputValues)
+			throws ProcessingException {
+		ScriptError e = new ScriptError(action.codeExpr
+				.evaluate(inputValues), action.messageExpr
+				.evaluate(inputValues), action.source);
+
+		e.setDetails(action.detailsExpr.evaluate(inputValues));
+
+		throw e;
+	}
+
+	public String getErrorCode() {
+		return this.errorCode;
+	}
+}
