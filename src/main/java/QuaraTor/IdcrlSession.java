@@ -59,6 +59,10 @@ public class IdcrlSession extends HttpComponent implements
 		return this.applicationUrn;
 	}
 
+	public void setApplicationUrn(String applicationUrn) {
+		this.applicationUrn = applicationUrn;
+	}
+
 	public String getUserRealm() {
 		return userRealm;
 	}
@@ -131,6 +135,10 @@ public class IdcrlSession extends HttpComponent implements
 
 	public String getSecurityToken() {
 		return this.securityToken;
+	}
+
+	public void setSecurityToken(String securityToken) {
+		this.securityToken = securityToken;
 	}
 
 	/**
