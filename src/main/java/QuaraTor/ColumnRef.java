@@ -1,0 +1,6 @@
+package QuaraTor;
+
+/** A column named by a query. */
+public interface ColumnRef {
+	String getName();
+}
