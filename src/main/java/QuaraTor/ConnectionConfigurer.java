@@ -1,6 +1,15 @@
 package QuaraTor;
 
+import core.ColumnInfo;
+import core.TableInfo;
+import java.io.File;
 import java.sql.DatabaseMetaData;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 import java.sql.Driver;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
@@ -11,8 +20,9 @@ import java.util.Properties;
  * The provider side of a connection: its settings, and the engine that runs the statements, result
  * sets and metadata of the JDBC side receive it.
  */
-public class ConnectionConfigurer {
+public class ConnectionConfigurer implements ProviderConnection, MetadataSource {
   private final ConnectionSettings settings;
+  private final Map<String, ColumnInfo[]> metadata = new ConcurrentHashMap<String, ColumnInfo[]>();
   private core.Connection connection;
   private Driver driver;
   private Properties info = new Properties();
@@ -67,7 +77,371 @@ public class ConnectionConfigurer {
 
   /** Runs one SQL statement with its parameter values (index 0 is parameter 1). */
   public DataSet execute(String sql, List<Object> parameters) throws SQLException {
-    throw new SQLFeatureNotSupportedException("Running SQL is not supported yet.");
+    try {
+      SqlQuery query = SqlQuery.parse(sql);
+      for (int i = 0; i < parameters.size(); i++) {
+        query.getStatement().setParameter(i + 1, parameters.get(i));
+      }
+      return executeQuery(query);
+    } catch (SQLException e) {
+      throw e;
+    } catch (Exception e) {
+      throw DriverUtils.toSqlException(e);
+    }
+  }
+
+  /** The engine that runs parsed queries: this connection. */
+  public ConnectionConfigurer getEngine() {
+    return this;
+  }
+
+  /** Runs a parsed query, after IndexOfRewriter has run over it. */
+  public DataSet executeQuery(SqlQuery query) throws Exception {
+    SqlStatement statement = new IndexOfRewriter(new QueryRewriteContext(), -1, false, false).rewrite(query.getStatement());
+    switch (statement.getType()) {
+      case SELECT:
+        return select((SelectStatement) statement);
+      default:
+        throw new ProcessingException("NotSupported", "Statements of type " + statement.getType() + " are not supported.");
+    }
+  }
+
+  /** A session bound to this connection. */
+  public Session newSession() {
+    Session session = new Session();
+    session.setConnection(this);
+    return session;
+  }
+
+  /** The script that serves a table: its own script for a system table, else SYS_DATA.RSD. */
+  static CsvSchemaCatalog catalog() throws ProcessingException {
+    try {
+      return CsvSchemaCatalog.getCsvCatalog();
+    } catch (ProcessingException e) {
+      throw e;
+    } catch (ProviderException e) {
+      throw new ProcessingException(e.getCode(), e.getMessage(), e);
+    }
+  }
+
+  private ScriptElement tableScript(String table) throws ProcessingException {
+    CsvSchemaCatalog catalog = catalog();
+    String text = catalog.getScript(table + ".RSD");
+    return ScriptElement.parse(text != null ? text : catalog.getScript("SYS_DATA.RSD"));
+  }
+
+  private boolean isSystemTable(String table) throws ProcessingException {
+    return catalog().hasScript(table + ".RSD");
+  }
+
+  /** Runs a table's script for GET and gives its rows as text. */
+  private List<ResultRow> readRows(SelectStatement select, ColumnInfo[] columns) throws ProcessingException {
+    String table = select.getTableName();
+    Session base = newSession();
+    base.setAttribute("query", select);
+    PropertyBag input = new PropertyBag();
+    input.set("TableName", table);
+    ScriptElement script = tableScript(table);
+    if (isSystemTable(table)) {
+      ScriptContext context = new ScriptContext(base, input);
+      context.run(script, "GET");
+      return context.getRows();
+    }
+    List<ResultRow> rows = new ArrayList<ResultRow>();
+    boolean paged = SettingsReader.parseBoolean(getProperty("EnablePaging"), false);
+    PageBuffer buffer = new PageBuffer();
+    PageProvider provider = new PageProvider();
+    if (paged) {
+      base.setAttribute("QueryPageBuffer", buffer);
+      base.setAttribute("pageprovider", provider);
+    }
+    int pageSize = Math.max(SettingsReader.parseInt(getProperty("Pagesize"), 5000), 1);
+    while (true) {
+      String page = provider.getPage();
+      ScriptContext context = new ScriptContext(base, input);
+      context.run(script, "GET");
+      if (paged) {
+        String[] names = buffer.isConfigured() ? buffer.getColumns() : new String[0];
+        for (String[] values : buffer.take()) {
+          ResultRow row = new ResultRow();
+          for (int i = 0; i < names.length; i++) {
+            row.put(names[i], values[i]);
+          }
+          rows.add(row);
+        }
+        if (Objects.equals(page, provider.getPage())) {
+          return rows;
+        }
+      } else {
+        rows.addAll(context.getRows());
+        if (context.getRows().size() < pageSize) {
+          return rows;
+        }
+      }
+    }
+  }
+
+  /** A column's text as a value of its type; blank text of a non-text column is null. */
+  static Object toValue(String text, ColumnInfo column) throws Exception {
+    int type = column.getDataType();
+    if (text == null || (type != Types.VARCHAR && text.trim().isEmpty())) {
+      return null;
+    }
+    switch (type) {
+      case Types.INTEGER:
+      case Types.BIGINT:
+      case Types.DOUBLE:
+      case Types.DECIMAL:
+        return new NumericCastConverter(type).convert(text.trim(), new ConversionContext(column.getName()));
+      case Types.BOOLEAN:
+        return Boolean.valueOf(text.trim().equalsIgnoreCase("true") || text.trim().equals("1"));
+      case Types.DATE:
+        return java.sql.Date.valueOf(text.trim());
+      case Types.TIMESTAMP:
+        String t = text.trim().replace('T', ' ');
+        return t.length() == 10 ? java.sql.Timestamp.valueOf(t + " 00:00:00") : java.sql.Timestamp.valueOf(t.length() == 16 ? t + ":00" : t);
+      default:
+        return text;
+    }
+  }
+
+  /** Evaluates expressions over one row of a table. */
+  private class RowScope implements EvalContext {
+    final ColumnInfo[] columns;
+    final Object[] values;
+
+    RowScope(ColumnInfo[] columns, Object[] values) {
+      this.columns = columns;
+      this.values = values;
+    }
+
+    @Override
+    public Object column(String table, String name) throws ProcessingException {
+      for (int i = 0; i < columns.length; i++) {
+        if (columns[i].getName().equalsIgnoreCase(name)) {
+          return values[i];
+        }
+      }
+      throw new ProcessingException("ColumnNotFound", "The column '" + name + "' does not exist.");
+    }
+
+    @Override
+    public Object parameter(int index) throws ProcessingException {
+      throw new ProcessingException("Parameter", "No value was given for parameter " + index + ".");
+    }
+
+    @Override
+    public Object scalar(SelectStatement subquery) throws ProcessingException {
+      try {
+        DataSet data = select(subquery);
+        return data.next() ? data.getValue(1) : null;
+      } catch (ProcessingException e) {
+        throw e;
+      } catch (Exception e) {
+        throw new ProcessingException("Evaluate", e.getMessage(), e);
+      }
+    }
+  }
+
+  private static int typeOfValue(Object v) {
+    if (v instanceof Integer) {
+      return Types.INTEGER;
+    }
+    if (v instanceof Long) {
+      return Types.BIGINT;
+    }
+    if (v instanceof Double || v instanceof Float) {
+      return Types.DOUBLE;
+    }
+    if (v instanceof java.math.BigDecimal) {
+      return Types.DECIMAL;
+    }
+    if (v instanceof Boolean) {
+      return Types.BOOLEAN;
+    }
+    if (v instanceof java.sql.Date) {
+      return Types.DATE;
+    }
+    if (v instanceof java.sql.Timestamp) {
+      return Types.TIMESTAMP;
+    }
+    return Types.VARCHAR;
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private static int compare(Object a, Object b) {
+    if (a == null || b == null) {
+      return a == null ? (b == null ? 0 : -1) : 1;
+    }
+    if (a instanceof Number && b instanceof Number) {
+      return new java.math.BigDecimal(a.toString()).compareTo(new java.math.BigDecimal(b.toString()));
+    }
+    if (a instanceof Comparable && a.getClass() == b.getClass()) {
+      return ((Comparable) a).compareTo(b);
+    }
+    return a.toString().compareTo(b.toString());
+  }
+
+  /**
+   * Runs a SELECT: the table's rows, typed by its columns, filtered by WHERE, sorted by ORDER BY,
+   * cut by OFFSET and LIMIT, then the select list computed for each (or once over all rows when it
+   * holds aggregates).
+   */
+  DataSet select(SelectStatement select) throws Exception {
+    String table = select.getTableName();
+    List<RowScope> rows = new ArrayList<RowScope>();
+    ColumnInfo[] columns = new ColumnInfo[0];
+    if (table == null) {
+      rows.add(new RowScope(columns, new Object[0]));
+    } else {
+      columns = getColumns(null, null, table);
+      List<ResultRow> text = readRows(select, columns);
+      if (isSystemTable(table) && columns.length == 0 && !text.isEmpty()) {
+        List<ColumnInfo> found = new ArrayList<ColumnInfo>();
+        for (String name : text.get(0).names()) {
+          found.add(new ColumnInfo(name, Types.VARCHAR));
+        }
+        columns = found.toArray(new ColumnInfo[0]);
+      }
+      for (ResultRow r : text) {
+        Object[] values = new Object[columns.length];
+        for (int i = 0; i < columns.length; i++) {
+          values[i] = toValue(r.get(columns[i].getName()), columns[i]);
+        }
+        RowScope scope = new RowScope(columns, values);
+        if (select.getCriteria() == null || Boolean.TRUE.equals(select.getCriteria().evaluate(scope))) {
+          rows.add(scope);
+        }
+      }
+    }
+    if (!select.getOrderBy().isEmpty()) {
+      List<Object[]> keys = new ArrayList<Object[]>();
+      for (RowScope r : rows) {
+        Object[] k = new Object[select.getOrderBy().size()];
+        for (int i = 0; i < k.length; i++) {
+          k[i] = select.getOrderBy().get(i).getExpression().evaluate(r);
+        }
+        keys.add(k);
+      }
+      Integer[] order = new Integer[rows.size()];
+      for (int i = 0; i < order.length; i++) {
+        order[i] = i;
+      }
+      Arrays.sort(order, (x, y) -> {
+        for (int i = 0; i < select.getOrderBy().size(); i++) {
+          int c = compare(keys.get(x)[i], keys.get(y)[i]);
+          if (c != 0) {
+            return select.getOrderBy().get(i).isAscending() ? c : -c;
+          }
+        }
+        return 0;
+      });
+      List<RowScope> sorted = new ArrayList<RowScope>();
+      for (Integer i : order) {
+        sorted.add(rows.get(i));
+      }
+      rows = sorted;
+    }
+    List<Object[]> out = new ArrayList<Object[]>();
+    ColumnInfo[] outColumns;
+    if (select.isSelectAll()) {
+      outColumns = columns;
+      for (RowScope r : rows) {
+        out.add(r.values);
+      }
+    } else {
+      List<SqlColumn> list = select.getSelectColumns();
+      if (select.hasAggregates()) {
+        List<EvalContext> scopes = new ArrayList<EvalContext>(rows);
+        Object[] values = new Object[list.size()];
+        for (int i = 0; i < values.length; i++) {
+          SqlColumn c = list.get(i);
+          values[i] = c instanceof SqlFunction && ((SqlFunction) c).isAggregate() ? SqlFunction.aggregate((SqlFunction) c, scopes)
+              : rows.isEmpty() ? null : c.evaluate(rows.get(0));
+        }
+        out.add(values);
+      } else {
+        for (RowScope r : rows) {
+          Object[] values = new Object[list.size()];
+          for (int i = 0; i < values.length; i++) {
+            values[i] = list.get(i).evaluate(r);
+          }
+          out.add(values);
+        }
+      }
+      outColumns = new ColumnInfo[list.size()];
+      for (int i = 0; i < outColumns.length; i++) {
+        SqlColumn c = list.get(i);
+        int type = Types.VARCHAR;
+        ColumnInfo source = null;
+        if (c instanceof ColumnExpression) {
+          for (ColumnInfo ci : columns) {
+            if (ci.getName().equalsIgnoreCase(c.getName())) {
+              source = ci;
+            }
+          }
+        }
+        if (source != null) {
+          type = source.getDataType();
+        } else {
+          for (Object[] row : out) {
+            if (row[i] != null) {
+              type = typeOfValue(row[i]);
+              break;
+            }
+          }
+        }
+        outColumns[i] = new ColumnInfo(source != null ? source.getName() : c.getAlias(), c.getAlias(), type, ColumnInfo.defaultSize(type));
+      }
+    }
+    if (!select.hasAggregates()) {
+      int from = Math.min(Math.max(select.getRowOffset(), 0), out.size());
+      int to = select.getRowLimit() < 0 ? out.size() : Math.min(out.size(), from + select.getRowLimit());
+      out = new ArrayList<Object[]>(out.subList(from, to));
+    }
+    for (ColumnInfo c : outColumns) {
+      c.setTableName(table);
+    }
+    return new DataSet(outColumns, new TableInfo(getCatalog(), getSchema(), table, columns), out);
+  }
+
+  /**
+   * The columns of a table: a system table's from its script's info element, a file's from a scan
+   * of its rows. A file's columns are kept until the metadata cache is cleared.
+   */
+  @Override
+  public ColumnInfo[] getColumns(String catalog, String schema, String table) throws DataException {
+    try {
+      if (isSystemTable(table)) {
+        return ScriptContext.infoColumns(tableScript(table));
+      }
+    } catch (ProcessingException e) {
+      throw ExceptionUtil.wrap(e);
+    }
+    ColumnInfo[] columns = metadata.get(table.toLowerCase());
+    if (columns == null) {
+      Session session = newSession();
+      File file = CsvReadOperation.findFile(session.getSetting("URI"), table, session.getSetting("IncludeFiles"));
+      if (file == null) {
+        throw new DataException("TableNotFound", "The table '" + table + "' does not exist in " + session.getSetting("URI") + ".");
+      }
+      try {
+        columns = CsvReadOperation.scanColumns(file, session);
+      } catch (ProcessingException e) {
+        throw ExceptionUtil.wrap(e);
+      }
+      metadata.put(table.toLowerCase(), columns);
+    }
+    return columns;
+  }
+
+  /** Forgets the kept columns of one table, or of all when table is null. */
+  public void clearMetadata(String table) {
+    if (table == null) {
+      metadata.clear();
+    } else {
+      metadata.remove(table.toLowerCase());
+    }
   }
 
   public void setAutoCommit(boolean autoCommit) throws SQLException {

@@ -1,5 +1,7 @@
 package QuaraTor;
 
+import core.ColumnInfo;
+
 /**
  * Reads CSV rows one page at a time, keeping the open cursor in the
  * session cache between calls.

@@ -1,5 +1,6 @@
 package QuaraTor;
 
+import core.ColumnInfo;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -81,5 +82,25 @@ public class PropertyParser {
     } catch (IOException e) {
       throw new ProviderException("IO", e.getMessage(), e);
     }
+  }
+
+  /** The object cache of a query's session, made on first use. */
+  public static ObjectCache getCache(Session session) {
+    ObjectCache cache = (ObjectCache) session.getAttribute("cache");
+    if (cache == null) {
+      cache = new ObjectCache();
+      session.setAttribute("cache", cache);
+    }
+    return cache;
+  }
+
+  /** The columns of a table from its metadata source. */
+  public static ColumnInfo[] getColumns(MetadataSource source, String catalog, String schema, String table) throws DataException {
+    return source.getColumns(catalog, schema, table);
+  }
+
+  /** An object value of a property bag. */
+  public static Object getValue(PropertyBag bag, String name) {
+    return bag.getObject(name);
   }
 }

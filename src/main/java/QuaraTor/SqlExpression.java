@@ -9,7 +9,7 @@ import java.sql.Timestamp;
  * Root of the parsed SQL tree: a node that yields a value for a row. Values are String, Long,
  * Double, BigDecimal, Boolean, java.sql.Date, java.sql.Timestamp or null.
  */
-public abstract class SqlExpression implements Condition {
+public abstract class SqlExpression extends Expression implements Condition {
 	/** The constant value of a literal (or of a bound parameter), else null. */
 	public SqlLiteral getValue() throws ProcessingException {
 		return null;

@@ -28,8 +28,18 @@ public class TableRef {
 		return alias;
 	}
 
-	/** The statement that names the table; its getText() is the SQL as written. */
-	public SqlStatement getSource() {
+	/** Where the table's rows come from: the table itself, whose getText() is its name. */
+	public TableRef getSource() {
+		return this;
+	}
+
+	/** The name as the source of the table's rows. */
+	public String getText() {
+		return name;
+	}
+
+	/** The statement that names the table. */
+	public SqlStatement getStatement() {
 		return source;
 	}
 

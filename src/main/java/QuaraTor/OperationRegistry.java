@@ -1,0 +1,22 @@
+package QuaraTor;
+
+/** Resolves the op names that scripts push and call to the operations that do the work. */
+public class OperationRegistry {
+  public static Operation create(String name) throws ProcessingException {
+    switch (SettingsReader.ifEmpty(name, "").toLowerCase()) {
+      case "csvprovidercsvoptionswrapper":
+        return context -> {
+          String operation = context.getInput().get("operation");
+          if ("Get".equalsIgnoreCase(operation)) {
+            new CsvPagedQuery().execute(context);
+          } else {
+            throw new ProcessingException("NotSupported", "The operation '" + operation + "' is not supported.");
+          }
+        };
+      case "rssbus.csvv3ops.csvread":
+        return new CsvReadOperation();
+      default:
+        throw new ProcessingException("UnknownOperation", "The operation '" + name + "' is not known.");
+    }
+  }
+}
