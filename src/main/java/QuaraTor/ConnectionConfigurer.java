@@ -101,9 +101,34 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource 
     switch (statement.getType()) {
       case SELECT:
         return select((SelectStatement) statement);
+      case INSERT:
+      case UPDATE:
+      case DELETE:
+        return write(query, statement);
+      case CREATE:
+      case ALTER:
+      case DROP:
+        return ddl((DdlStatement) statement);
+      case EXEC:
+        return exec((ExecStatement) statement);
       default:
         throw new ProcessingException("NotSupported", "Statements of type " + statement.getType() + " are not supported.");
     }
+  }
+
+  /** INSERT, UPDATE and DELETE through SYS_DATA.RSD POST, MERGE and DELETE. */
+  private DataSet write(SqlQuery query, SqlStatement statement) throws Exception {
+    throw new ProcessingException("NotSupported", "Statements of type " + statement.getType() + " are not supported yet.");
+  }
+
+  /** CREATE, ALTER and DROP TABLE through SYS_TABLES.RSD POST, MERGE and DELETE. */
+  private DataSet ddl(DdlStatement statement) throws Exception {
+    throw new ProcessingException("NotSupported", "Statements of type " + statement.getType() + " are not supported yet.");
+  }
+
+  /** A procedure call through its .RSB script. */
+  private DataSet exec(ExecStatement statement) throws Exception {
+    throw new ProcessingException("NotSupported", "Procedure calls are not supported yet.");
   }
 
   /** A session bound to this connection. */
