@@ -163,9 +163,9 @@ public abstract class JsonStreamParser {
     }
 
     Level level = levels.pop();
-    // an array at the path gives one row per element, and a member holding a container leaves
-    // the row to it
-    if (atPath && !token.equals("]") && !(level.isName() && level.state != VALUE))
+    // an array at the path gives one row per element; a member that held a container finds its
+    // row already pushed
+    if (atPath && !token.equals("]"))
       endRow();
     if (level.keyed)
       keyBuffer.pop();
