@@ -13,6 +13,8 @@ public class OperationRegistry {
             throw new ProcessingException("NotSupported", "The operation '" + operation + "' is not supported.");
           }
         };
+      case "utiladocloudoauth":
+        return new CloudOAuthOperation();
       case "rssbus.csvv3ops.csvread":
         return new CsvReadOperation();
       default:

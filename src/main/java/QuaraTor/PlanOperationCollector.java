@@ -49,4 +49,9 @@ class PlanOperationCollector implements PlanListener {
         currentFrame = (PlanFrame) stream.state.framesByName.get(name);
     }
   }
+
+  /** The copies of the received operations, in order. */
+  public Vector getResults() {
+    return pendingResults;
+  }
 }

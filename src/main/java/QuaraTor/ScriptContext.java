@@ -86,14 +86,28 @@ public class ScriptContext extends Session {
     OperationRegistry.create(name).execute(child);
   }
 
+  /**
+   * Runs the called operation; a PlanOperationCollector collects its output rows, and the children
+   * run once for each, with the row as the item that out names.
+   */
   private void call(ScriptElement e) throws ProcessingException {
-    Session collector = new Session(this);
-    runOperation(e.get("op"), collector);
+    String name = e.get("op");
+    PlanOperation called = new PlanOperation();
+    called.setAttribute("_opname", name);
+    PlanStream stream = new PlanStream(called);
     String out = e.get("out");
-    for (ResultRow row : collector.getRows()) {
+    if (out != null) {
+      stream.state.framesByName.put(name, new PlanFrame(out));
+    }
+    PlanOperationCollector collector = new PlanOperationCollector();
+    Session target = new Session(this);
+    target.setRowListener(row -> collector.addOperation(stream, PlanOperation.of(row)));
+    runOperation(name, target);
+    collector.resolve(stream);
+    for (Object result : collector.getResults()) {
       PropertyBag item = new PropertyBag();
-      for (String name : row.names()) {
-        item.set(name, row.get(name));
+      for (String n : ((PlanOperation) result).names()) {
+        item.set(n, ((PlanOperation) result).getAttribute(n, true));
       }
       if (out != null) {
         items.put(out, item);

@@ -1,0 +1,5 @@
+package QuaraTor;
+
+/** An entry of a plan stream's frame stack. */
+record FrameEntry(PlanFrame frame) {
+}
