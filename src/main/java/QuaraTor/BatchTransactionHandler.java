@@ -39,7 +39,7 @@ public class BatchTransactionHandler extends OperationBase implements
 				.get("AutoCommit"), true);
 
 		if (SettingsReader.equalsIgnoreCase(verb, "GETAUTOCOMMIT")) {
-			inputValues.set("AutoCommit", "false");
+			inputValues.set("AutoCommit", String.valueOf(getCurrentBatch(this.context) == null || getCurrentBatch(this.context).autoCommit));
 			inputValues.pushOutput();
 		}
 

@@ -20,13 +20,15 @@ import java.util.Properties;
  * The provider side of a connection: its settings, and the engine that runs the statements, result
  * sets and metadata of the JDBC side receive it.
  */
-public class ConnectionConfigurer implements ProviderConnection, MetadataSource {
+public class ConnectionConfigurer implements ProviderConnection, MetadataSource, DriverConnection {
   private final ConnectionSettings settings;
   private final Map<String, ColumnInfo[]> metadata = new ConcurrentHashMap<String, ColumnInfo[]>();
   private core.Connection connection;
   private Driver driver;
   private Properties info = new Properties();
   private String url;
+  private final String id = UniqueId.create().toString();
+  private PropertyBag properties;
 
   public ConnectionConfigurer(ConnectionSettings settings) {
     this.settings = settings;
@@ -116,9 +118,27 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource 
     }
   }
 
-  /** INSERT, UPDATE and DELETE through SYS_DATA.RSD POST, MERGE and DELETE. */
+  /**
+   * INSERT, UPDATE and DELETE through SYS_DATA.RSD POST, MERGE and DELETE: the op reads the parsed
+   * query from the session attribute "query" and reports the rows it changed as "affectedrows".
+   * The table's kept columns are forgotten, since its file changed.
+   */
   private DataSet write(SqlQuery query, SqlStatement statement) throws Exception {
-    throw new ProcessingException("NotSupported", "Statements of type " + statement.getType() + " are not supported yet.");
+    String table = statement.getTableName();
+    Session base = newSession();
+    base.setAttribute("query", query);
+    base.setAttribute("connection", this);
+    PropertyBag input = new PropertyBag();
+    input.set("TableName", table);
+    input.set("table", table);
+    String method = statement.getType() == StatementType.INSERT ? "POST" : statement.getType() == StatementType.UPDATE ? "MERGE" : "DELETE";
+    try {
+      new ScriptContext(base, input).run(tableScript(table), method);
+    } finally {
+      clearMetadata(table);
+    }
+    Object affected = base.getAttribute("affectedrows");
+    return new DataSet(affected instanceof Integer ? (Integer) affected : 0);
   }
 
   /** CREATE, ALTER and DROP TABLE through SYS_TABLES.RSD POST, MERGE and DELETE. */
@@ -469,18 +489,71 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource 
     }
   }
 
-  public void setAutoCommit(boolean autoCommit) throws SQLException {
-    if (!autoCommit) {
-      throw new SQLFeatureNotSupportedException("Transactions are not supported yet.");
+  /** Runs SYS_TRANSACTION.RSD with a verb and the auto-commit mode, and gives its rows. */
+  private List<ResultRow> runTransaction(String verb, boolean autoCommit) throws SQLException {
+    try {
+      PropertyBag input = new PropertyBag();
+      input.set("Verb", verb);
+      input.set("AutoCommit", SettingsReader.fromBoolean(autoCommit));
+      ScriptContext context = new ScriptContext(newSession(), input);
+      context.run(ScriptElement.parse(catalog().getScript("SYS_TRANSACTION.RSD")), null);
+      return context.getRows();
+    } catch (ProcessingException e) {
+      throw DriverUtils.toSqlException(e);
     }
   }
 
-  public boolean getAutoCommit() throws SQLException {
-    return true;
+  /** A change of mode only; turning auto-commit on commits the open batch first. */
+  public void setAutoCommit(boolean autoCommit) throws SQLException {
+    if (autoCommit == getAutoCommit()) {
+      return;
+    }
+    if (autoCommit) {
+      runTransaction("COMMIT", true);
+    }
+    runTransaction("SETAUTOCOMMIT", autoCommit);
   }
 
+  public boolean getAutoCommit() throws SQLException {
+    List<ResultRow> rows = runTransaction("GETAUTOCOMMIT", true);
+    return rows.isEmpty() || SettingsReader.parseBoolean(rows.get(0).get("AutoCommit"), true);
+  }
+
+  /** COMMIT or ROLLBACK; a new batch follows in the same mode. */
   public void transaction(String verb) throws SQLException {
-    throw new SQLFeatureNotSupportedException("Transactions are not supported yet.");
+    runTransaction(verb, getAutoCommit());
+    clearMetadata(null);
+  }
+
+  @Override
+  public String getId() {
+    return id;
+  }
+
+  /** Sets a connection property, also in the connection's bag. */
+  @Override
+  public void setProperty(String name, String value) {
+    settings.set(name, value);
+    getProperties().set(ConnectionSettings.normalize(name), value);
+  }
+
+  /** The connection's own bag: its settings, and the state kept between statements (the current batch). */
+  @Override
+  public synchronized PropertyBag getProperties() {
+    if (properties == null) {
+      properties = new PropertyBag();
+      for (Map<?, ?> all : new Map<?, ?>[] {settings.getFullProperties(), settings.getProperties()}) {
+        for (Map.Entry<?, ?> e : all.entrySet()) {
+          properties.set(e.getKey().toString(), String.valueOf(e.getValue()));
+        }
+      }
+    }
+    return properties;
+  }
+
+  @Override
+  public ValueUtils getConverter() {
+    return new ValueUtils();
   }
 
   public DatabaseMetaData getMetaData() throws SQLException {

@@ -1,5 +1,6 @@
 package QuaraTor;
 
+import core.ColumnInfo;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +107,7 @@ public class CsvWriter implements StatementHandler {
     streamWriter.setConfig(configRow);
     streamWriter.setContext(context);
     final SqlStatement token = statement.getStatement();
-    keyQuery = DriverUtils.buildKeyQuery(token);
+    keyQuery = DriverUtils.buildKeyQuery(token, columns);
     try {
       loadRows(context, token);
     } catch (Exception e) {
@@ -326,7 +327,7 @@ public class CsvWriter implements StatementHandler {
   private String formatValue(ColumnInfo col, String val) throws DriverException {
     // 91 and 93 are the java.sql.Types codes for DATE and TIMESTAMP. Other types pass through
     // unchanged.
-    switch (col.getSqlType()) {
+    switch (col.getDataType()) {
       case 91:
         String dateFormat = ValueUtils.nvl(connection.getProperty("DateStringFormat"), "MM/dd/yyyy");
         val = DateValue.parse(val, false, true).format(dateFormat);
@@ -363,7 +364,7 @@ public class CsvWriter implements StatementHandler {
       // Without UseRowNumbers, null column info is passed to storeResults.
       ColumnInfo[] cols = null;
       if (addRowNumbers) {
-        cols = new ColumnInfo[]{new ColumnInfo("RowNumber", "RowNumber")};
+        cols = new ColumnInfo[]{new ColumnInfo("RowNumber", "RowNumber", java.sql.Types.INTEGER, 10)};
       }
       DriverUtils.storeResults(cols, connection.getEngine(), rowSet);
     }

@@ -9,10 +9,21 @@ public class OperationRegistry {
           String operation = context.getInput().get("operation");
           if ("Get".equalsIgnoreCase(operation)) {
             new CsvPagedQuery().execute(context);
+          } else if ("Add".equalsIgnoreCase(operation)) {
+            // An insert while a transaction batch is open goes through the batch's writer.
+            BatchTransactionHandler.BatchFile batch = BatchTransactionHandler.getCurrentBatch(context);
+            CsvWriter writer = batch != null && !batch.autoCommit ? batch.handler : new CsvWriter();
+            writer.setNamesDirty(true);
+            writer.execute(context);
           } else {
             throw new ProcessingException("NotSupported", "The operation '" + operation + "' is not supported.");
           }
         };
+      case "csvprovidermerge":
+      case "csvproviderdelete":
+        return context -> new CsvWriter().execute(context);
+      case "csvprovidersystransaction":
+        return new BatchTransactionHandler();
       case "rssbus.csvv3ops.csvread":
         return new CsvReadOperation();
       default:

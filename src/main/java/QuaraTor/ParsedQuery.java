@@ -10,9 +10,13 @@ public abstract class ParsedQuery {
 		this.statement = statement;
 	}
 
-	/** Parses SQL; a ProcessingException with code "Parse" names the problem. */
-	public static SqlQuery parse(String sql) throws ProcessingException {
-		return new SqlQuery(sql, SqlParser.parse(sql));
+	/** Parses SQL; a DriverException (a ProcessingException) with code "Parse" names the problem. */
+	public static SqlQuery parse(String sql) throws DriverException {
+		try {
+			return new SqlQuery(sql, SqlParser.parse(sql));
+		} catch (ProcessingException e) {
+			throw e instanceof DriverException ? (DriverException) e : new DriverException(e.getCode(), e.getMessage(), e.getCause());
+		}
 	}
 
 	public String getText() {

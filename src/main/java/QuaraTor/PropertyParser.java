@@ -103,4 +103,14 @@ public class PropertyParser {
   public static Object getValue(PropertyBag bag, String name) {
     return bag.getObject(name);
   }
+
+  /** The property bag of an op's context: its connection's. */
+  public static PropertyBag getProperties(OperationInput input) {
+    return input.getProperties();
+  }
+
+  /** Sets an object value of a property bag. */
+  public static void setValue(PropertyBag bag, String name, Object value) {
+    bag.set(name, value);
+  }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  * row; pushRow hands it to the row listener, or keeps it in getRows when no listener is set, and
  * starts a new row.
  */
-public class Session {
+public class Session implements OperationInput {
   private final Map<String, Object> attributes;
   private final Map<String, String> settings;
   private final List<ResultRow> rows = new ArrayList<ResultRow>();
@@ -141,5 +141,63 @@ public class Session {
     } catch (ProcessingException e) {
       throw ExceptionUtil.wrap(e);
     }
+  }
+
+  // The op context roles (ExecutionContext, OperationInput) over the members above.
+
+  @Override
+  public Object getObject(String name) {
+    return getAttribute(name);
+  }
+
+  /** The input value, else the connection setting, else the property's default. */
+  @Override
+  public String getProperty(String name) {
+    String value = input.get(name);
+    if (value == null) {
+      value = getSetting(name);
+    }
+    return value != null ? value : DriverUtils.propertyDefault(name);
+  }
+
+  /** The connection's own bag, or the input when the session has no such connection. */
+  @Override
+  public PropertyBag getProperties() {
+    return connection instanceof DriverConnection ? ((DriverConnection) connection).getProperties() : input;
+  }
+
+  @Override
+  public Row newRow() {
+    return new Row();
+  }
+
+  /** The output row being built. */
+  @Override
+  public Row getVariables() {
+    return new Row(current);
+  }
+
+  @Override
+  public void flushResult() throws DriverException {
+    try {
+      pushRow();
+    } catch (DataException e) {
+      throw Errors.fromCause(e);
+    }
+  }
+
+  @Override
+  public String get(String name) {
+    return input.get(name);
+  }
+
+  @Override
+  public void set(String name, String value) throws DataException {
+    setOutput(name, value);
+  }
+
+  @Override
+  public void pushOutput() throws DataException {
+    pushRow();
   }
 }

@@ -67,4 +67,22 @@ public class SettingsReader {
   public static String fromInt(int i) {
     return Integer.toString(i);
   }
+
+  public static String defaultIfEmpty(String s, String other) {
+    return ifEmpty(s, other);
+  }
+
+  public static boolean toBoolean(String s, boolean defaultValue) {
+    return parseBoolean(s, defaultValue);
+  }
+
+  /** The message of an error, or its class name when it has none. */
+  public static String getErrorMessage(Exception e) {
+    return e.getMessage() != null ? e.getMessage() : e.getClass().getName();
+  }
+
+  /** Deletes a file; a file that is not there is no error. */
+  public static void deleteFile(String path) throws java.io.IOException {
+    java.nio.file.Files.deleteIfExists(java.nio.file.Paths.get(path));
+  }
 }

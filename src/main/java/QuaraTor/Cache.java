@@ -1,0 +1,5 @@
+package QuaraTor;
+
+/** Objects the write op keeps between its steps; see DriverUtils.getCache. */
+public class Cache extends ObjectCache {
+}
