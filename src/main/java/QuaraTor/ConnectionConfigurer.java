@@ -133,7 +133,7 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource,
     input.set("table", table);
     String method = statement.getType() == StatementType.INSERT ? "POST" : statement.getType() == StatementType.UPDATE ? "MERGE" : "DELETE";
     try {
-      new ScriptContext(base, input).run(tableScript(table), method);
+      new ScriptContext(base, input).run(ScriptElement.parse(catalog().getScript("SYS_DATA.RSD")), method);
     } finally {
       clearMetadata(table);
     }

@@ -26,29 +26,30 @@ public class ValueUtils extends SettingsReader {
 
   /**
    * Text as a value of a java.sql.Types type: dates and timestamps as DateValue, numbers as
-   * BigDecimal (scale set when above 0), anything else as the text.
+   * BigDecimal (scale set when above 0), anything else as the text. Text that does not convert
+   * stays text.
    */
-  public Object convert(String value, int sqlType, int scale) throws DriverException {
+  public Object convert(String value, int sqlType, int scale) {
     if (isEmpty(value)) {
       return null;
     }
-    switch (sqlType) {
-      case Types.DATE:
-      case Types.TIMESTAMP:
-        return DateValue.parse(value, false, true);
-      case Types.INTEGER:
-      case Types.BIGINT:
-      case Types.DOUBLE:
-      case Types.DECIMAL:
-      case Types.NUMERIC:
-        try {
+    try {
+      switch (sqlType) {
+        case Types.DATE:
+        case Types.TIMESTAMP:
+          return DateValue.parse(value, false, true);
+        case Types.INTEGER:
+        case Types.BIGINT:
+        case Types.DOUBLE:
+        case Types.DECIMAL:
+        case Types.NUMERIC:
           BigDecimal d = new BigDecimal(value.trim());
           return scale > 0 ? d.setScale(scale, java.math.RoundingMode.HALF_UP) : d;
-        } catch (NumberFormatException e) {
-          throw new DriverException("NumericValueCast", "The value '" + value + "' is not a number.", e);
-        }
-      default:
-        return value;
+        default:
+          return value;
+      }
+    } catch (DriverException | NumberFormatException e) {
+      return value;
     }
   }
 }
