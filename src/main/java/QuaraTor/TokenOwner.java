@@ -1,0 +1,7 @@
+package QuaraTor;
+
+/**
+ * An object that tokens are made for; its hash code seeds each token.
+ */
+public interface TokenOwner {
+}
