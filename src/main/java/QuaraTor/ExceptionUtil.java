@@ -3,7 +3,7 @@ package QuaraTor;
 /** Error conversion for operations, and the provider's exceptions from error descriptions. */
 public class ExceptionUtil {
   /** The error itself when it is a DataException, else a DataException around it. */
-  public static DataException wrap(Exception e) {
+  public static DataException wrap(Throwable e) {
     if (e instanceof DataException) {
       return (DataException) e;
     }
