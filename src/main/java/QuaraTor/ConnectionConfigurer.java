@@ -121,14 +121,122 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource 
     throw new ProcessingException("NotSupported", "Statements of type " + statement.getType() + " are not supported yet.");
   }
 
-  /** CREATE, ALTER and DROP TABLE through SYS_TABLES.RSD POST, MERGE and DELETE. */
+  /**
+   * CREATE, ALTER and DROP TABLE through SYS_TABLES.RSD POST, MERGE and DELETE, the columns as
+   * "colname#" and "defaultvalue#"; the table's kept columns are then forgotten.
+   */
   private DataSet ddl(DdlStatement statement) throws Exception {
-    throw new ProcessingException("NotSupported", "Statements of type " + statement.getType() + " are not supported yet.");
+    String table = statement.getTableName();
+    PropertyBag input = new PropertyBag();
+    input.set("TableName", table);
+    for (ColumnDefinition d : statement.getDefinitions()) {
+      input.set("colname#", d.name);
+      input.set("defaultvalue#", d.defaultValue);
+    }
+    String method = statement.getType() == StatementType.CREATE ? "POST" : statement.getType() == StatementType.ALTER ? "MERGE" : "DELETE";
+    try {
+      new ScriptContext(newSession(), input).run(tableScript("SYS_TABLES"), method);
+    } finally {
+      clearMetadata(table);
+    }
+    return new DataSet(0);
   }
 
-  /** A procedure call through its .RSB script. */
+  /**
+   * A procedure call through its .RSB script (run for no method). Positional inputs take the info's
+   * inputs in order; a name the info does not declare is refused unless it declares "*", and so is
+   * a missing required input. The rows come under the info's outputs as a procedure result.
+   */
   private DataSet exec(ExecStatement statement) throws Exception {
-    throw new ProcessingException("NotSupported", "Procedure calls are not supported yet.");
+    String name = statement.getProcedureName();
+    ScriptElement script = FileBasedOperationCaller.procedure(name);
+    if (script == null) {
+      throw new ProcessingException("ProcedureNotFound", "The procedure '" + name + "' does not exist.");
+    }
+    List<ScriptElement> declared = FileBasedOperationCaller.elements(script, "input");
+    RowScope none = new RowScope(new ColumnInfo[0], new Object[0]);
+    PropertyBag input = new PropertyBag();
+    List<SqlExpression> positional = statement.getPositionalInputs();
+    for (int i = 0; i < positional.size(); i++) {
+      if (i >= declared.size()) {
+        throw new ProcessingException("ProcedureInput", "The procedure " + name + " takes " + declared.size() + " inputs, not " + positional.size() + ".");
+      }
+      setInput(input, declared.get(i).get("name"), positional.get(i).evaluate(none));
+    }
+    for (Map.Entry<String, SqlExpression> e : statement.getNamedInputs().entrySet()) {
+      String given = null;
+      for (ScriptElement d : declared) {
+        given = d.get("name").equalsIgnoreCase(e.getKey()) ? d.get("name") : given;
+      }
+      if (given == null && !FileBasedOperationCaller.takesAnyInput(script)) {
+        throw new ProcessingException("ProcedureInput", "The procedure " + name + " has no input named " + e.getKey() + ".");
+      }
+      setInput(input, given != null ? given : e.getKey(), e.getValue().evaluate(none));
+    }
+    for (ScriptElement d : declared) {
+      if ("true".equalsIgnoreCase(d.get("required")) && SettingsReader.isEmpty(input.get(d.get("name")))) {
+        throw new ProcessingException("ProcedureInput", "The procedure " + name + " needs the input " + d.get("name") + ".");
+      }
+    }
+    ScriptContext context = new ScriptContext(newSession(), input);
+    context.run(script, null);
+    ColumnInfo[] columns = withRowColumns(ScriptContext.infoColumns(script), context.getRows());
+    List<Object[]> rows = new ArrayList<Object[]>();
+    for (ResultRow r : context.getRows()) {
+      Object[] values = new Object[columns.length];
+      for (int i = 0; i < columns.length; i++) {
+        values[i] = toValue(r.get(columns[i].getName()), columns[i]);
+      }
+      rows.add(values);
+    }
+    DataSet data = new DataSet(columns, new TableInfo(getCatalog(), getSchema(), name, columns), rows);
+    data.setProcedureResult(true);
+    return data;
+  }
+
+  private static void setInput(PropertyBag input, String name, Object value) {
+    if (value != null) {
+      input.set(name, value instanceof java.math.BigDecimal ? ((java.math.BigDecimal) value).toPlainString() : value.toString());
+    }
+  }
+
+  /** The declared columns, then the names of the rows that none of them has (as VARCHAR). */
+  private static ColumnInfo[] withRowColumns(ColumnInfo[] declared, List<ResultRow> rows) {
+    List<ColumnInfo> found = new ArrayList<ColumnInfo>(Arrays.asList(declared));
+    for (ResultRow row : rows) {
+      for (String name : row.names()) {
+        if (found.stream().noneMatch(c -> c.getName().equalsIgnoreCase(name))) {
+          found.add(new ColumnInfo(name, Types.VARCHAR));
+        }
+      }
+    }
+    return found.toArray(new ColumnInfo[0]);
+  }
+
+  /**
+   * The WHERE's top-level Name = value terms (joined by AND) for the inputs a system table's script
+   * declares (any name when it declares "*").
+   */
+  private static PropertyBag whereInputs(SqlExpression criteria, ScriptElement script, PropertyBag input) throws ProcessingException {
+    if (criteria instanceof BinaryExpression) {
+      BinaryExpression b = (BinaryExpression) criteria;
+      if (b.getOperator() == BinaryOperator.AND) {
+        whereInputs(b.getLeft(), script, input);
+        whereInputs(b.getRight(), script, input);
+      } else if (b.getOperator() == BinaryOperator.EQUAL && b.getLeft() instanceof ColumnExpression && b.getRight() instanceof LiteralExpression
+          && b.getRight().getValue() != null) {
+        String column = ((ColumnExpression) b.getLeft()).getColumnName();
+        for (ScriptElement d : FileBasedOperationCaller.elements(script, "input")) {
+          if (d.get("name").equalsIgnoreCase(column)) {
+            input.set(d.get("name"), b.getRight().getValue().asString(null));
+          }
+        }
+        if (!input.has(column) && FileBasedOperationCaller.takesAnyInput(script)) {
+          input.set(column, b.getRight().getValue().asString(null));
+        }
+      }
+    }
+    return input;
   }
 
   /** A session bound to this connection. */
@@ -168,7 +276,7 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource 
     input.set("TableName", table);
     ScriptElement script = tableScript(table);
     if (isSystemTable(table)) {
-      ScriptContext context = new ScriptContext(base, input);
+      ScriptContext context = new ScriptContext(base, whereInputs(select.getCriteria(), script, new PropertyBag()));
       context.run(script, "GET");
       return context.getRows();
     }
@@ -321,12 +429,8 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource 
     } else {
       columns = getColumns(null, null, table);
       List<ResultRow> text = readRows(select, columns);
-      if (isSystemTable(table) && columns.length == 0 && !text.isEmpty()) {
-        List<ColumnInfo> found = new ArrayList<ColumnInfo>();
-        for (String name : text.get(0).names()) {
-          found.add(new ColumnInfo(name, Types.VARCHAR));
-        }
-        columns = found.toArray(new ColumnInfo[0]);
+      if (isSystemTable(table)) {
+        columns = withRowColumns(columns, text);
       }
       for (ResultRow r : text) {
         Object[] values = new Object[columns.length];
@@ -484,6 +588,6 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource 
   }
 
   public DatabaseMetaData getMetaData() throws SQLException {
-    throw new SQLFeatureNotSupportedException("Database metadata is not supported yet.");
+    return new core.BaseDatabaseMetaData(connection, this);
   }
 }

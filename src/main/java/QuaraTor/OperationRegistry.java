@@ -15,6 +15,23 @@ public class OperationRegistry {
         };
       case "rssbus.csvv3ops.csvread":
         return new CsvReadOperation();
+      case "csvprovidersystables":
+      case "csvprovidersystablecolumns":
+      case "corelistindexes":
+      case "csvprovidertestconnection":
+      case "csvprovidercreatetable":
+      case "csvprovideraltertable":
+      case "csvproviderdroptable":
+        return new CatalogOperation(name);
+      case "utiladofilebasedoperationcaller":
+        return new FileBasedOperationCaller();
+      case "csvproviderlistfiles":
+      case "csvproviderfileoperations":
+      case "csvprovidercreateschema":
+      case "coreclearmetadatacache":
+        return new ProcedureOperation(name);
+      case "coreinstalllicense":
+        return new LicenseServer();
       default:
         throw new ProcessingException("UnknownOperation", "The operation '" + name + "' is not known.");
     }
