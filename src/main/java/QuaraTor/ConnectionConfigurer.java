@@ -143,9 +143,8 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource 
   }
 
   /**
-   * A procedure call through its .RSB script (run for no method). Positional inputs take the info's
-   * inputs in order; a name the info does not declare is refused unless it declares "*", and so is
-   * a missing required input. The rows come under the info's outputs as a procedure result.
+   * A procedure call through its .RSB script (run for no method), its inputs mapped by
+   * FileBasedOperationCaller.inputs. The rows come under the info's outputs as a procedure result.
    */
   private DataSet exec(ExecStatement statement) throws Exception {
     String name = statement.getProcedureName();
@@ -153,31 +152,16 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource 
     if (script == null) {
       throw new ProcessingException("ProcedureNotFound", "The procedure '" + name + "' does not exist.");
     }
-    List<ScriptElement> declared = FileBasedOperationCaller.elements(script, "input");
     RowScope none = new RowScope(new ColumnInfo[0], new Object[0]);
-    PropertyBag input = new PropertyBag();
-    List<SqlExpression> positional = statement.getPositionalInputs();
-    for (int i = 0; i < positional.size(); i++) {
-      if (i >= declared.size()) {
-        throw new ProcessingException("ProcedureInput", "The procedure " + name + " takes " + declared.size() + " inputs, not " + positional.size() + ".");
-      }
-      setInput(input, declared.get(i).get("name"), positional.get(i).evaluate(none));
+    List<Object> positional = new ArrayList<Object>();
+    for (SqlExpression e : statement.getPositionalInputs()) {
+      positional.add(e.evaluate(none));
     }
+    Map<String, Object> named = new java.util.LinkedHashMap<String, Object>();
     for (Map.Entry<String, SqlExpression> e : statement.getNamedInputs().entrySet()) {
-      String given = null;
-      for (ScriptElement d : declared) {
-        given = d.get("name").equalsIgnoreCase(e.getKey()) ? d.get("name") : given;
-      }
-      if (given == null && !FileBasedOperationCaller.takesAnyInput(script)) {
-        throw new ProcessingException("ProcedureInput", "The procedure " + name + " has no input named " + e.getKey() + ".");
-      }
-      setInput(input, given != null ? given : e.getKey(), e.getValue().evaluate(none));
+      named.put(e.getKey(), e.getValue().evaluate(none));
     }
-    for (ScriptElement d : declared) {
-      if ("true".equalsIgnoreCase(d.get("required")) && SettingsReader.isEmpty(input.get(d.get("name")))) {
-        throw new ProcessingException("ProcedureInput", "The procedure " + name + " needs the input " + d.get("name") + ".");
-      }
-    }
+    PropertyBag input = FileBasedOperationCaller.inputs(script, name, positional, named);
     ScriptContext context = new ScriptContext(newSession(), input);
     context.run(script, null);
     ColumnInfo[] columns = withRowColumns(ScriptContext.infoColumns(script), context.getRows());
@@ -192,12 +176,6 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource 
     DataSet data = new DataSet(columns, new TableInfo(getCatalog(), getSchema(), name, columns), rows);
     data.setProcedureResult(true);
     return data;
-  }
-
-  private static void setInput(PropertyBag input, String name, Object value) {
-    if (value != null) {
-      input.set(name, value instanceof java.math.BigDecimal ? ((java.math.BigDecimal) value).toPlainString() : value.toString());
-    }
   }
 
   /** The declared columns, then the names of the rows that none of them has (as VARCHAR). */

@@ -1,8 +1,10 @@
 package QuaraTor;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * utiladoFileBasedOperationCaller: the procedures are the .RSB scripts of the catalog. Its option
@@ -81,6 +83,44 @@ public class FileBasedOperationCaller implements Operation {
           context.pushRow();
         }
       }
+    }
+  }
+
+  /**
+   * The inputs of a call: positional values take the info's inputs in order; a name the info does
+   * not declare is refused unless it declares "*", and so is a missing required input. Null values
+   * are left out.
+   */
+  static PropertyBag inputs(ScriptElement script, String procedure, List<Object> positional, Map<String, Object> named) throws ProcessingException {
+    List<ScriptElement> declared = elements(script, "input");
+    PropertyBag input = new PropertyBag();
+    if (positional.size() > declared.size()) {
+      throw new ProcessingException("ProcedureInput", "The procedure " + procedure + " takes " + declared.size() + " inputs, not " + positional.size() + ".");
+    }
+    for (int i = 0; i < positional.size(); i++) {
+      setInput(input, declared.get(i).get("name"), positional.get(i));
+    }
+    for (Map.Entry<String, Object> e : named.entrySet()) {
+      String name = null;
+      for (ScriptElement d : declared) {
+        name = d.get("name").equalsIgnoreCase(e.getKey()) ? d.get("name") : name;
+      }
+      if (name == null && !takesAnyInput(script)) {
+        throw new ProcessingException("ProcedureInput", "The procedure " + procedure + " has no input named " + e.getKey() + ".");
+      }
+      setInput(input, name != null ? name : e.getKey(), e.getValue());
+    }
+    for (ScriptElement d : declared) {
+      if ("true".equalsIgnoreCase(d.get("required")) && SettingsReader.isEmpty(input.get(d.get("name")))) {
+        throw new ProcessingException("ProcedureInput", "The procedure " + procedure + " needs the input " + d.get("name") + ".");
+      }
+    }
+    return input;
+  }
+
+  private static void setInput(PropertyBag input, String name, Object value) {
+    if (value != null) {
+      input.set(name, value instanceof BigDecimal ? ((BigDecimal) value).toPlainString() : value.toString());
     }
   }
 

@@ -40,6 +40,9 @@ public class ProcedureOperation implements Operation {
           throw new ProcessingException("FileNotFound", "The file '" + input.get("SourcePath") + "' does not exist.");
         }
         try {
+          if (source.getCanonicalFile().equals(target.getCanonicalFile())) {
+            throw new ProcessingException("SameFile", "The source and the destination are the same file: " + source + ".");
+          }
           if ("MoveFile".equalsIgnoreCase(input.get("operation"))) {
             Files.move(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
           } else {
