@@ -78,7 +78,7 @@ public class CloudOAuthOperation implements Operation {
     for (Map.Entry<String, String> e : params.entrySet()) {
       if (!SettingsReader.isEmpty(e.getValue())) {
         sb.append(sb.length() > 0 ? "&" : "").append(e.getKey()).append('=')
-            .append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
+            .append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8).replace("+", "%20"));
       }
     }
     return sb.toString();
