@@ -1,5 +1,8 @@
 package QuaraTor;
 
+// Stands in for an OAuth 2.0 token server, which lies outside this program; it listens on this
+// machine's loopback only.
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -14,8 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in for an OAuth 2.0 token server, which lies outside this program. It listens on loopback
- * and answers POST /token: an authorization_code grant with a code it was told to accept, or a
+ * Answers POST /token: an authorization_code grant with a code it was told to accept, or a
  * refresh_token grant with a refresh token it issued, gets a JSON answer with access_token,
  * refresh_token and expires_in made from that code or token; other requests get a JSON error.
  * Run it by hand with: java -cp target/classes QuaraTor.OAuthTokenServerStandIn PORT CODE...
