@@ -23,8 +23,8 @@ public class CsvReadOperation implements Operation, ChunkListener {
   private final ArrayDeque<List<String>> records = new ArrayDeque<List<String>>();
   private final StringBuilder field = new StringBuilder();
   private List<String> record = new ArrayList<String>();
-  private char delimiter = ',';
-  private char quote = '"';
+  char delimiter = ',';
+  char quote = '"';
   private boolean inQuotes;
   private boolean quoteSeen;
   private boolean pendingCr;
@@ -49,20 +49,24 @@ public class CsvReadOperation implements Operation, ChunkListener {
     if (file == null) {
       throw new DataException("TableNotFound", "The table '" + options.get("query:table") + "' does not exist in " + folder + ".");
     }
-    configure(context.getSetting("FMT"), context.getSetting("QuoteCharacter"));
-    StreamChunkReader reader = (StreamChunkReader) ChunkReader.create(file.getPath(), 0);
-    reader.setCharset(context.getSetting("Charset"));
-    reader.setListener(this);
-    boolean hdr = !"no".equalsIgnoreCase(context.getSetting("HDR")) && !"false".equalsIgnoreCase(context.getSetting("HDR"));
     boolean rowNumbers = SettingsReader.parseBoolean(context.getSetting("UseRowNumbers"), false);
-    List<String> names = options.getAll("colname");
     int limit = SettingsReader.parseInt(options.get("limit"), -1);
-    RecordIterator records = new RecordIterator(reader, hdr, names, rowNumbers, limit);
+    RecordIterator records = read(file, context, options.getAll("colname"), rowNumbers, limit);
     PageBuffer page = (PageBuffer) context.getAttribute("QueryPageBuffer");
     if (page != null && page.isConfigured() && options.has("pagecolumn")) {
       return new PageIterator(records, page);
     }
     return records;
+  }
+
+  /** Reads the file by the session's FMT, QuoteCharacter, Charset and HDR settings. */
+  private RecordIterator read(File file, Session settings, List<String> names, boolean rowNumbers, int limit) throws ProcessingException {
+    configure(settings.getSetting("FMT"), settings.getSetting("QuoteCharacter"));
+    StreamChunkReader reader = (StreamChunkReader) ChunkReader.create(file.getPath(), 0);
+    reader.setCharset(settings.getSetting("Charset"));
+    reader.setListener(this);
+    boolean hdr = !"no".equalsIgnoreCase(settings.getSetting("HDR")) && !"false".equalsIgnoreCase(settings.getSetting("HDR"));
+    return new RecordIterator(reader, hdr, names, rowNumbers, limit);
   }
 
   /** Sets the delimiter from FMT (CsvDelimited, TabDelimited or Delimited(x)) and the quote. */
@@ -164,15 +168,9 @@ public class CsvReadOperation implements Operation, ChunkListener {
    * RowNumber key column comes first.
    */
   public static ColumnInfo[] scanColumns(File file, Session settings) throws ProcessingException {
-    CsvReadOperation op = new CsvReadOperation();
-    op.configure(settings.getSetting("FMT"), settings.getSetting("QuoteCharacter"));
-    StreamChunkReader reader = (StreamChunkReader) ChunkReader.create(file.getPath(), 0);
-    reader.setCharset(settings.getSetting("Charset"));
-    reader.setListener(op);
-    boolean hdr = !"no".equalsIgnoreCase(settings.getSetting("HDR")) && !"false".equalsIgnoreCase(settings.getSetting("HDR"));
     boolean rowScan = SettingsReader.ifEmpty(settings.getSetting("TypeDetectionScheme"), "RowScan").equalsIgnoreCase("RowScan");
     int depth = rowScan ? SettingsReader.parseInt(settings.getSetting("RowScanDepth"), 100) : 0;
-    RecordIterator it = op.new RecordIterator(reader, hdr, new ArrayList<String>(), false, depth <= 0 ? 1 : depth);
+    RecordIterator it = new CsvReadOperation().read(file, settings, new ArrayList<String>(), false, depth <= 0 ? 1 : depth);
     List<List<String>> samples = new ArrayList<List<String>>();
     while (it.hasNext()) {
       samples.add(it.nextRecord());
@@ -231,6 +229,15 @@ public class CsvReadOperation implements Operation, ChunkListener {
         field.append(c);
       }
     }
+  }
+
+  /** The fields of one record's text (its line end taken off), read by the reader's rules. */
+  List<String> fields(String body) {
+    onText(body);
+    endField();
+    List<String> fields = record;
+    record = new ArrayList<String>();
+    return fields;
   }
 
   @Override

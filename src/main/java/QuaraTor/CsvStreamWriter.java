@@ -36,6 +36,7 @@ public class CsvStreamWriter {
   private Row config;
   private ExecutionContext context;
   private int[] columnIndexes;
+  private final CsvReadOperation parser = new CsvReadOperation();
   private char delimiter = ',';
   private char quote = '"';
   private Charset charset = StandardCharsets.UTF_8;
@@ -68,16 +69,9 @@ public class CsvStreamWriter {
   }
 
   private void configure() {
-    String fmt = option("FMT");
-    if ("TabDelimited".equalsIgnoreCase(fmt)) {
-      delimiter = '\t';
-    } else if (fmt != null && fmt.toLowerCase().startsWith("delimited(") && fmt.length() > 11) {
-      delimiter = fmt.charAt(10);
-    }
-    String q = option("QuoteCharacter");
-    if (q != null && q.length() == 1) {
-      quote = q.charAt(0);
-    }
+    parser.configure(option("FMT"), option("QuoteCharacter"));
+    delimiter = parser.delimiter;
+    quote = parser.quote;
     charset = Charset.forName(SettingsReader.ifEmpty(option("Charset"), "UTF-8"));
     hdr = SettingsReader.toBoolean(option("HDR"), true);
   }
@@ -329,35 +323,7 @@ public class CsvStreamWriter {
 
   /** The fields of a record, read as the CSV reader reads them. */
   private List<String> fields(String body) {
-    List<String> fields = new ArrayList<String>();
-    StringBuilder field = new StringBuilder();
-    boolean inQuotes = false;
-    boolean quoteSeen = false;
-    for (int i = 0; i < body.length(); i++) {
-      char c = body.charAt(i);
-      if (inQuotes) {
-        if (c == quote) {
-          inQuotes = false;
-          quoteSeen = true;
-        } else {
-          field.append(c);
-        }
-      } else if (c == quote) {
-        if (quoteSeen) {
-          field.append(quote);
-        }
-        inQuotes = true;
-      } else if (c == delimiter) {
-        fields.add(field.toString());
-        field.setLength(0);
-        quoteSeen = false;
-      } else {
-        quoteSeen = false;
-        field.append(c);
-      }
-    }
-    fields.add(field.toString());
-    return fields;
+    return parser.fields(body);
   }
 
   private String join(List<String> values) {
