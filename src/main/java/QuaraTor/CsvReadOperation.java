@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
 import java.util.regex.Pattern;
 
 /**
- * The CSV reader op (RSSBUS.CSVV3OPS.CSVREAD). It reads the file of the table named by the option
+ * The reader op that CsvPagedQuery opens. It reads the file of the table named by the option
  * "query:table" in the folder of the option URI through ChunkReader.create(uri, 0), and gives each
  * record as a row under the columns of the "colname#" options (else the header's names). With
  * "pagecolumn#" options and a QueryPageBuffer in the session it fills the buffer a page at a time
