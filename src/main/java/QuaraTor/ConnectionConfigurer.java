@@ -32,6 +32,10 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource,
 
   public ConnectionConfigurer(ConnectionSettings settings) {
     this.settings = settings;
+    // The reader, the row scan and the writer read IncludeColumnHeaders as HDR; an explicit HDR wins.
+    if (settings.get("HDR") == null && settings.get("IncludeColumnHeaders") != null) {
+      settings.set("HDR", settings.get("IncludeColumnHeaders"));
+    }
   }
 
   public void setConnection(core.Connection connection) {

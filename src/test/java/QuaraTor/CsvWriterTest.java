@@ -97,4 +97,16 @@ class CsvWriterTest {
     assertEquals("X,Y\r\nq,1\r\nr,2\r\n", file("fresh.csv"));
     assertFalse(Files.exists(dir.resolve("people_target.csv")));
   }
+
+  @Test
+  void withoutColumnHeadersTheFirstRowIsDataForReadAndInsert() throws Exception {
+    Files.writeString(dir.resolve("nh.csv"), "x,y\n1,2\n");
+    Statement st = statement(";IncludeColumnHeaders=false");
+    ResultSet rs = st.executeQuery("SELECT * FROM nh");
+    assertEquals("Col1", rs.getMetaData().getColumnName(1));
+    assertTrue(rs.next());
+    assertEquals("x", rs.getString(1));
+    assertEquals(1, st.executeUpdate("INSERT INTO nh (Col1, Col2) VALUES ('3', '4')"));
+    assertEquals("x,y\n1,2\n3,4\n", file("nh.csv"));
+  }
 }
