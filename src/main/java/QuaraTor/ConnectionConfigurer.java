@@ -273,7 +273,15 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource,
   private List<ResultRow> readRows(SelectStatement select, ColumnInfo[] columns) throws ProcessingException {
     String table = select.getTableName();
     Session base = newSession();
-    base.setAttribute("query", select);
+    // The read gives every column, since WHERE, ORDER BY and the select list are computed from
+    // its rows; a LIMIT cuts the read only when no ORDER BY or aggregate comes after it.
+    SelectStatement read = select.copy(new ArrayList<SqlColumn>(), select.getCriteria(), select.getOrderBy());
+    read.selectAll = true;
+    if (select.getRowLimit() < 0 || !select.getOrderBy().isEmpty() || select.hasAggregates()) {
+      read.rowLimit = -1;
+      read.rowOffset = 0;
+    }
+    base.setAttribute("query", read);
     PropertyBag input = new PropertyBag();
     input.set("TableName", table);
     ScriptElement script = tableScript(table);

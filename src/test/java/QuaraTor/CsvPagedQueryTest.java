@@ -84,6 +84,21 @@ class CsvPagedQueryTest {
   }
 
   @Test
+  void pagedReadsGiveTheColumnsThatTheSelectListDoesNotName() throws Exception {
+    ResultSet rs = connect(";EnablePaging=true;Pagesize=2").createStatement()
+        .executeQuery("SELECT Name FROM people WHERE Age > 30 ORDER BY Age DESC");
+    assertEquals(List.of("Erik", "Carl", "Anna", "Dina"), column(rs, 1));
+  }
+
+  @Test
+  void limitAndOffsetApplyAfterOrderByAndAggregates() throws Exception {
+    Connection conn = connect("");
+    assertEquals(List.of("Erik", "Carl"), column(conn.createStatement().executeQuery("SELECT Name FROM people ORDER BY Age DESC LIMIT 2"), 1));
+    assertEquals(List.of("Dina", "Erik"), column(conn.createStatement().executeQuery("SELECT Name FROM people OFFSET 3"), 1));
+    assertEquals(List.of("5"), column(conn.createStatement().executeQuery("SELECT COUNT(*) FROM people LIMIT 1"), 1));
+  }
+
+  @Test
   void missingTablesAndBadSqlFailWithDriverDetails() throws Exception {
     Connection conn = connect("");
     SQLException missing = assertThrows(SQLException.class, () -> conn.createStatement().executeQuery("SELECT * FROM nothere"));
