@@ -325,7 +325,7 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource,
   }
 
   /** A column's text as a value of its type; blank text of a non-text column is null. */
-  static Object toValue(String text, ColumnInfo column) throws Exception {
+  Object toValue(String text, ColumnInfo column) throws Exception {
     int type = column.getDataType();
     if (text == null || (type != Types.VARCHAR && text.trim().isEmpty())) {
       return null;
@@ -339,13 +339,31 @@ public class ConnectionConfigurer implements ProviderConnection, MetadataSource,
       case Types.BOOLEAN:
         return Boolean.valueOf(text.trim().equalsIgnoreCase("true") || text.trim().equals("1"));
       case Types.DATE:
-        return java.sql.Date.valueOf(text.trim());
       case Types.TIMESTAMP:
-        String t = text.trim().replace('T', ' ');
-        return t.length() == 10 ? java.sql.Timestamp.valueOf(t + " 00:00:00") : java.sql.Timestamp.valueOf(t.length() == 16 ? t + ":00" : t);
+        return toDate(text, type);
       default:
         return text;
     }
+  }
+
+  /**
+   * Date or timestamp text, in the forms the driver writes (DateValue.readDate and readTimestamp
+   * with DateStringFormat and DateTimeFormat), as a java.sql.Date or Timestamp.
+   */
+  public java.util.Date toDate(String text, int type) {
+    String dateFormat = getProperty("DateStringFormat");
+    if (type == Types.DATE) {
+      java.time.LocalDate date = DateValue.readDate(text, dateFormat);
+      if (date != null) {
+        return java.sql.Date.valueOf(date);
+      }
+    } else {
+      java.time.LocalDateTime time = DateValue.readTimestamp(text, getProperty("DateTimeFormat"), dateFormat);
+      if (time != null) {
+        return java.sql.Timestamp.valueOf(time);
+      }
+    }
+    throw new IllegalArgumentException("The value '" + text + "' is not a " + (type == Types.DATE ? "date." : "timestamp."));
   }
 
   /** Evaluates expressions over one row of a table. */

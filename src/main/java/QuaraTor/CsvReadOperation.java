@@ -112,11 +112,12 @@ public class CsvReadOperation implements Operation, ChunkListener {
 
   private static final Pattern INTEGER = Pattern.compile("[-+]?\\d+");
   private static final Pattern DOUBLE = Pattern.compile("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?");
-  private static final Pattern DATE = Pattern.compile("\\d{4}-\\d{2}-\\d{2}");
-  private static final Pattern TIMESTAMP = Pattern.compile("\\d{4}-\\d{2}-\\d{2}[ T]\\d{2}:\\d{2}(:\\d{2}(\\.\\d{1,9})?)?");
 
-  /** The type of a column from its values: the narrowest of the scan types all non-empty values fit. */
-  public static int detectType(List<String> values) {
+  /**
+   * The type of a column from its values: the narrowest of the scan types all non-empty values fit.
+   * Dates and timestamps are read as the driver writes them (DateStringFormat, DateTimeFormat).
+   */
+  public static int detectType(List<String> values, String dateFormat, String dateTimeFormat) {
     boolean any = false;
     boolean integer = true;
     boolean number = true;
@@ -140,8 +141,8 @@ public class CsvReadOperation implements Operation, ChunkListener {
         integer = false;
       }
       number &= DOUBLE.matcher(v).matches();
-      date &= DATE.matcher(v).matches();
-      timestamp &= TIMESTAMP.matcher(v).matches() || DATE.matcher(v).matches();
+      date = date && DateValue.readDate(v, dateFormat) != null;
+      timestamp = timestamp && DateValue.readTimestamp(v, dateTimeFormat, dateFormat) != null;
       bool &= v.equalsIgnoreCase("true") || v.equalsIgnoreCase("false");
     }
     if (!any) {
@@ -189,7 +190,7 @@ public class CsvReadOperation implements Operation, ChunkListener {
       for (List<String> r : samples) {
         values.add(i < r.size() ? r.get(i) : null);
       }
-      int type = rowScan ? detectType(values) : Types.VARCHAR;
+      int type = rowScan ? detectType(values, settings.getSetting("DateStringFormat"), settings.getSetting("DateTimeFormat")) : Types.VARCHAR;
       ColumnInfo c = new ColumnInfo(names.get(i), type);
       c.setAttribute("other:internalname", names.get(i));
       columns.add(c);

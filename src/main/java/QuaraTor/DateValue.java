@@ -48,6 +48,45 @@ public class DateValue {
     }
   }
 
+  /**
+   * Reads a date as the driver writes it: yyyy-MM-dd, in dateFormat (DateStringFormat) when it is
+   * set, or in the default MM/dd/yyyy; null when none of them takes the whole text.
+   */
+  public static LocalDate readDate(String text, String dateFormat) {
+    for (String pattern : new String[] {"yyyy-MM-dd", dateFormat, "MM/dd/yyyy"}) {
+      if (pattern != null && !pattern.isEmpty()) {
+        try {
+          return LocalDate.parse(text.trim(), DateTimeFormatter.ofPattern(pattern));
+        } catch (DateTimeParseException | IllegalArgumentException e) {
+          // try the next pattern
+        }
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Reads a timestamp as the driver writes it: yyyy-MM-dd with a time after ' ' or 'T', in
+   * dateTimeFormat (DateTimeFormat) when it is set, or a date as readDate reads it, at midnight;
+   * null when none of them takes the whole text.
+   */
+  public static LocalDateTime readTimestamp(String text, String dateTimeFormat, String dateFormat) {
+    try {
+      return LocalDateTime.parse(text.trim().replace(' ', 'T'));
+    } catch (DateTimeParseException e) {
+      // not ISO
+    }
+    if (dateTimeFormat != null && !dateTimeFormat.isEmpty()) {
+      try {
+        return LocalDateTime.parse(text.trim(), DateTimeFormatter.ofPattern(dateTimeFormat));
+      } catch (DateTimeParseException | IllegalArgumentException e) {
+        // not in DateTimeFormat
+      }
+    }
+    LocalDate date = readDate(text, dateFormat);
+    return date == null ? null : date.atStartOfDay();
+  }
+
   public LocalDateTime getValue() {
     return value;
   }

@@ -193,7 +193,7 @@ public abstract class BaseResultSet implements java.sql.ResultSet {
       return new java.sql.Date(((java.sql.Timestamp) v).getTime());
     }
     try {
-      return java.sql.Date.valueOf(v.toString().trim());
+      return (java.sql.Date) provider.toDate(v.toString(), java.sql.Types.DATE);
     } catch (IllegalArgumentException e) {
       throw DriverUtils.toSqlException(new IllegalArgumentException("The value '" + v + "' is not a date."));
     }
@@ -209,7 +209,7 @@ public abstract class BaseResultSet implements java.sql.ResultSet {
       return new java.sql.Timestamp(((java.util.Date) v).getTime());
     }
     try {
-      return java.sql.Timestamp.valueOf(v.toString().trim());
+      return (java.sql.Timestamp) provider.toDate(v.toString(), java.sql.Types.TIMESTAMP);
     } catch (IllegalArgumentException e) {
       throw DriverUtils.toSqlException(new IllegalArgumentException("The value '" + v + "' is not a timestamp."));
     }

@@ -141,6 +141,13 @@ class CsvPagedQueryTest {
     SQLException e = assertThrows(SQLException.class,
         () -> connect(";RowScanDepth=2").createStatement().executeQuery("SELECT * FROM late"));
     assertEquals("NumericValueCast", ((IDriverSQLException) e).findErrorProperty("code"));
+    Files.writeString(dir.resolve("dates.csv"), "Us,Own,Mixed\n05/06/2023,2023/05/06,05/06/2023\n12/31/2021,2021/12/31,soon\n");
+    rs = connect(";DateStringFormat=yyyy/MM/dd").createStatement().executeQuery("SELECT * FROM dates");
+    md = rs.getMetaData();
+    assertEquals(List.of(Types.DATE, Types.DATE, Types.VARCHAR), List.of(md.getColumnType(1), md.getColumnType(2), md.getColumnType(3)));
+    assertTrue(rs.next());
+    assertEquals(java.sql.Date.valueOf("2023-05-06"), rs.getDate(1));
+    assertEquals(java.sql.Date.valueOf("2023-05-06"), rs.getDate(2));
     assertEquals(Types.VARCHAR, connect(";TypeDetectionScheme=None").createStatement()
         .executeQuery("SELECT * FROM people").getMetaData().getColumnType(2));
   }

@@ -39,13 +39,14 @@ class CsvWriterTest {
   }
 
   @Test
-  void insertAppendsTheRowWithItsDateInDateStringFormat() throws Exception {
+  void insertAppendsTheRowWithItsDateInDateStringFormatAndItReadsBackAsADate() throws Exception {
     Statement st = statement("");
     assertEquals(1, st.executeUpdate("INSERT INTO people (Name, Age, Joined) VALUES ('Ann', 31, '2024-02-03')"));
     assertEquals(PEOPLE + "\r\nAnn,31,02/03/2024\r\n", file("people.csv"));
-    ResultSet rs = st.executeQuery("SELECT Name, Joined FROM people WHERE Name = 'Ann'");
+    ResultSet rs = st.executeQuery("SELECT Name, Joined FROM people WHERE Joined > '2020-01-01' ORDER BY Joined DESC");
     assertTrue(rs.next());
-    assertEquals("02/03/2024", rs.getString("Joined"));
+    assertEquals("Ann", rs.getString("Name"));
+    assertEquals(java.sql.Date.valueOf("2024-02-03"), rs.getDate("Joined"));
   }
 
   @Test
