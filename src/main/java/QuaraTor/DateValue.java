@@ -54,7 +54,7 @@ public class DateValue {
    */
   public static LocalDate readDate(String text, String dateFormat) {
     for (String pattern : new String[] {"yyyy-MM-dd", dateFormat, "MM/dd/yyyy"}) {
-      if (pattern != null && !pattern.isEmpty()) {
+      if (!SettingsReader.isEmpty(pattern)) {
         try {
           return LocalDate.parse(text.trim(), DateTimeFormatter.ofPattern(pattern));
         } catch (DateTimeParseException | IllegalArgumentException e) {
@@ -76,7 +76,7 @@ public class DateValue {
     } catch (DateTimeParseException e) {
       // not ISO
     }
-    if (dateTimeFormat != null && !dateTimeFormat.isEmpty()) {
+    if (!SettingsReader.isEmpty(dateTimeFormat)) {
       try {
         return LocalDateTime.parse(text.trim(), DateTimeFormatter.ofPattern(dateTimeFormat));
       } catch (DateTimeParseException | IllegalArgumentException e) {
