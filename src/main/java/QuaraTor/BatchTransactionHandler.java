@@ -132,8 +132,11 @@ public class BatchTransactionHandler extends OperationBase implements
 			// matches neither branch and leaves the file untouched.
 			RandomAccessFile f = new RandomAccessFile(
 					currentBatch.filePath, "rw");
-			f.setLength(currentBatch.fileSize);
-			f.close();
+			try {
+				f.setLength(currentBatch.fileSize);
+			} finally {
+				f.close();
+			}
 		} else if (currentBatch.fileSize == 0L)
 			SettingsReader.deleteFile(currentBatch.filePath);
 	}
