@@ -674,10 +674,9 @@ public class CsvDriver extends BaseDriver implements Driver {
       }
     }
 
-    // Keys are the parsed names with every space removed but with their case kept. The blocks
-    // below look them up by the all-lowercase property name, so a parsed entry is matched only
-    // when its space-free name is already lowercase. For example, "auth scheme" becomes
-    // "authscheme" and matches, while "AuthScheme" stays as written and does not.
+    // Keys are the parsed names with every space removed and then lowercased. The blocks below
+    // look them up by the all-lowercase property name, so a parsed entry is matched whatever its
+    // case. For example, "auth scheme" and "AuthScheme" both become "authscheme" and match.
     Hashtable nameToInfo = new Hashtable();
     Enumeration xmlKeys = xmlinfo.keys();
     while (xmlKeys.hasMoreElements()) {
@@ -688,7 +687,7 @@ public class CsvDriver extends BaseDriver implements Driver {
       // Two parsed keys that differ only by spaces, such as "auth scheme" and "authscheme", land
       // on the same entry. Hashtable enumeration order is unspecified, so which value survives
       // cannot be predicted from this code.
-      nameToInfo.put(xmlKey.replace(" ", ""), new PropertyInfo(xmlKey, xmlValue, false, null, null));
+      nameToInfo.put(xmlKey.replace(" ", "").toLowerCase(), new PropertyInfo(xmlKey, xmlValue, false, null, null));
     }
 
     // The output keeps insertion order, so the order of the blocks below is the order tools

@@ -78,6 +78,7 @@ class CsvDriverTest {
     Properties props = new Properties();
     props.setProperty("authscheme", "OAuth");
     assertEquals("OAuth", driver.getPropertyInfo("jdbc:csv:", props)[0].value);
+    assertEquals("OAuth", driver.getPropertyInfo("jdbc:csv:AuthScheme=OAuth", null)[0].value);
     DriverPropertyInfo user = Arrays.stream(infos).filter(i -> i.name.trim().equals("User")).findFirst().get();
     assertEquals("User ", user.name);
   }
