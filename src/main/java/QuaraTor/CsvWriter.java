@@ -62,6 +62,7 @@ public class CsvWriter implements StatementHandler {
 			configRow.setValue("OutputStreamURI", DriverUtils.toStreamUri(token.getTableName() + "_target"));
     }
     prepareRows(context, configRow);
+    boolean written = false;
     try {
       if (token instanceof InsertStatement) {
         writeRows();
@@ -72,6 +73,7 @@ public class CsvWriter implements StatementHandler {
       } else {
         throw Errors.notSupported(new ErrorMessage.Builder().format("Support for `{}` is unavailable.", new Object[]{DriverUtils.describe(statement.getType())}).code(393220).build());
       }
+      written = true;
       // When a key query exists, reportResults stores per-row results instead of the single
       // affected-row count.
       if (ValueUtils.isEmpty(keyQuery)) {
@@ -81,9 +83,12 @@ public class CsvWriter implements StatementHandler {
     } catch (IOException e) {
       throw Errors.wrap(e, new ErrorMessage.Builder().format("An Input/Output exception has happened: {0}", new Object[]{ValueUtils.getMessage(e)}).build());
     } finally {
-      // Runs on every path, so the stream is closed before results are reported.
+      // Runs on every path, so the stream is closed before results of a successful write are
+      // reported.
       streamWriter.close();
-      reportResults(keyQuery, connection, rows, context);
+      if (written) {
+        reportResults(keyQuery, connection, rows, context);
+      }
     }
   }
 
@@ -244,10 +249,11 @@ public class CsvWriter implements StatementHandler {
 
   private void extractColumns(ExecutionContext context, boolean hdr, SqlStatement token) throws DriverException {
     final String queryColumnsCacheKey = "ExtractColumnInfoListFromStatementColumns:" + connection.getId() + ":" + ValueUtils
-        .nvl(context.getProperty("queryid"), "0");
+        .nvl(context.getProperty("queryid"), "0") + ":" + token.getTableName();
     final Cache cacheHandler = DriverUtils.getCache(context);
     // Once columns have been built from the statement for this connection and query id, later runs
-    // skip the table lookup. A missing queryid falls back to "0", so those queries share one key.
+    // skip the table lookup. A missing queryid falls back to "0", so those queries share one key
+    // per table.
     final boolean forceColumns = ValueUtils.toBoolean((String)DriverUtils.getCached(cacheHandler, queryColumnsCacheKey), false);
 
     try {
