@@ -149,7 +149,7 @@ public class JsonStreamHandler extends JsonStreamParser {
                 String gn = jsonBuilder.toString();
                 resultBuilder.push(gn);
                 if (trackTypes)
-                  typeMap.put(gn, "array");
+                  typeMap.put(gn, "object");
               }
               else if (inArray && hasDepthLimit()) {
                 String gn = jsonBuilder.toString();
