@@ -140,7 +140,7 @@ public class CsvReadOperation implements Operation, ChunkListener {
       } else {
         integer = false;
       }
-      number &= DOUBLE.matcher(v).matches();
+      number &= DOUBLE.matcher(v).matches() && !Double.isInfinite(Double.parseDouble(v));
       date = date && DateValue.readDate(v, dateFormat) != null;
       timestamp = timestamp && DateValue.readTimestamp(v, dateTimeFormat, dateFormat) != null;
       bool &= v.equalsIgnoreCase("true") || v.equalsIgnoreCase("false");

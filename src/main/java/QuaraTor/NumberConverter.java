@@ -60,10 +60,24 @@ class NumberConverter {
   }
 
   public Float toFloat(Object value, float blankValue) throws DataException {
-    return blank(value) ? blankValue : decimal(value).floatValue();
+    if (blank(value)) {
+      return blankValue;
+    }
+    float result = decimal(value).floatValue();
+    if (Float.isInfinite(result)) {
+      throw new DataException("NumericValueCast", "The value '" + value + "' is out of the float range.");
+    }
+    return result;
   }
 
   public Double toDouble(Object value, double blankValue) throws DataException {
-    return blank(value) ? blankValue : decimal(value).doubleValue();
+    if (blank(value)) {
+      return blankValue;
+    }
+    double result = decimal(value).doubleValue();
+    if (Double.isInfinite(result)) {
+      throw new DataException("NumericValueCast", "The value '" + value + "' is out of the double range.");
+    }
+    return result;
   }
 }
