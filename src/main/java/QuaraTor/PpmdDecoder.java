@@ -65,11 +65,10 @@ class PpmdDecoder extends CompressionDecoder {
                 // Handle a reset.
                 case 14:
                     // Reuses the model built from the header, so reset needs the header to have
-                    // been read. After one decode the stream counts as ended.
+                    // been read. Decoding then continues as in state 1.
                     model.restart(0);
-                    model.decode(input, output);
-                    this.state = 7;
-                    return true;
+                    this.state = 1;
+                    break;
 
                     // Handle end of stream.
                 case 7:

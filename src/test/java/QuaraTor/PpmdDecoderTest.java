@@ -60,6 +60,20 @@ class PpmdDecoderTest {
     }
 
     @Test
+    void decodesAfterResetAcrossChunks() {
+        PpmdDecoder d = new PpmdDecoder(MEMORY);
+        byte[] data = pack(0x0125, 'h', 256, 'n', 'e', 'w', 256);
+        d.write(java.util.Arrays.copyOf(data, 5));
+        assertEquals("h", new String(d.read()));
+        d.reset();
+        d.write(java.util.Arrays.copyOfRange(data, 5, 7));
+        assertEquals("ne", new String(d.read()));
+        d.write(java.util.Arrays.copyOfRange(data, 7, data.length));
+        assertEquals("w", new String(d.read()));
+        assertEquals(7, d.state);
+    }
+
+    @Test
     void waitsForAWholeHeader() {
         PpmdDecoder d = new PpmdDecoder(MEMORY);
         byte[] data = pack(0x0125, 'a', 256);
