@@ -94,7 +94,7 @@ public class ProviderBase {
         String result = "";
         for (int i = 0; i < pathParts.length; i++) {
             if (!SettingsReader.isNullOrEmpty(pathParts[i])) {
-                // Everything up to the first colon is dropped as a namespace prefix. With no
+                // Everything up to the first colon of the name is dropped as a namespace prefix. With no
                 // colon, indexOf gives -1 and substring starts at 0, keeping the whole name.
                 int colon = pathParts[i].indexOf(':');
                 String newName = pathParts[i];
@@ -103,6 +103,9 @@ public class ProviderBase {
                 // copied unchanged.
                 if (i == pathParts.length-1 && pathParts[i].indexOf('[') > 0) {
                     int bracket = pathParts[i].indexOf('[');
+                    if (colon > bracket) {
+                        colon = -1;
+                    }
                     newName = newName.substring(colon + 1, bracket);
                     String query = pathParts[i].substring(bracket);
                     query = SettingsReader.replaceAll(query, "\\s+|&quot;", "");
