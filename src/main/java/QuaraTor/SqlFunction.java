@@ -74,8 +74,11 @@ public class SqlFunction extends SqlColumn {
 			default: result = arithmetic(BinaryOperator.PLUS, numberOf(result), numberOf(v));
 			}
 		}
-		if (fn.equals("AVG"))
+		if (fn.equals("AVG")) {
+			if (numberOf(result) == null)
+				throw new ProcessingException("Evaluate", f.getName() + " needs numeric values.");
 			return arithmetic(BinaryOperator.DIVIDE, Double.valueOf(numberOf(result).doubleValue()), (long) values.size());
+		}
 		return fn.equals("SUM") ? numberOf(result) : result;
 	}
 
