@@ -213,8 +213,14 @@ final class SqlParser {
 		Token t = peek();
 		if (t.kind != NUMBER || !t.text.matches("\\d+"))
 			throw error("a whole number");
+		int value;
+		try {
+			value = Integer.parseInt(t.text);
+		} catch (NumberFormatException e) {
+			throw error("a whole number");
+		}
 		next();
-		return Integer.parseInt(t.text);
+		return value;
 	}
 
 	// ---- statements
