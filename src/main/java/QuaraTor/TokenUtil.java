@@ -20,7 +20,7 @@ class TokenUtil {
     public static String appendDomain(String user, String domain)
     {
         // If "domain" holds a full address like "Name <address>", keep only the part inside the angle brackets.
-        if (domain.indexOf("<") > 0) {
+        if (domain.indexOf("<") >= 0) {
             int start = domain.indexOf("<") + 1;
             if (start > 0) {
                 int end = domain.indexOf(">", start);
@@ -37,7 +37,7 @@ class TokenUtil {
         if (user.indexOf("@") < 0) {
             int at = domain.indexOf("@");
             String fakeDomain;
-            if (at > 0) {
+            if (at >= 0) {
                 fakeDomain = domain.substring(at);
             }
             else {
