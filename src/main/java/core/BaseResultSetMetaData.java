@@ -75,6 +75,7 @@ public abstract class BaseResultSetMetaData implements java.sql.ResultSetMetaDat
       case Types.BOOLEAN:
       case Types.BIT: return Boolean.class.getName();
       case Types.DATE: return java.sql.Date.class.getName();
+      case Types.TIME: return java.sql.Time.class.getName();
       case Types.TIMESTAMP: return java.sql.Timestamp.class.getName();
       default: return String.class.getName();
     }
