@@ -100,9 +100,9 @@ public class JsonPathNode extends CloneableObject {
 			return "[" + ordinal + "]";
 	}
 
-	public String getPath( boolean indexed ) {
+	public String getPath( boolean jsonPath ) {
 		// true yields getJsonPath and false yields getIndexedPath.
-		return (indexed ? getJsonPath() : getIndexedPath());
+		return (jsonPath ? getJsonPath() : getIndexedPath());
 	}
 
 	/**
@@ -196,29 +196,29 @@ public class JsonPathNode extends CloneableObject {
 	 * matches, positional keys and a few navigation tokens.
 	 */
 	public JsonPathNode select(StringTokenizer path, boolean self, boolean rooted) {
-		JsonPathNode etc = null;
+		JsonPathNode selected = null;
 		String name = path.nextToken();
 		
 		if (name.equals(".")) {
-			etc = this;
+			selected = this;
 		}
 		else if (name.equals("..") || name.equals("Parent::") || name.equals("++")) {
-			etc = parent;
+			selected = parent;
 		}
 		else if (name.equals("next()") || name.equals("following-sibling::*[1]")) {
-			etc = nextSibling;	
+			selected = nextSibling;	
 		}
 		else if (name.equals("prev()") || name.equals("preceding-sibling::*[1]")) {
-			etc = prevSibling;	
+			selected = prevSibling;	
 		}
 		else if (name.equals("last()")) {
-			 etc = this;
-			 while (etc.nextSibling != null) {
-				 etc = etc.nextSibling;
+			 selected = this;
+			 while (selected.nextSibling != null) {
+				 selected = selected.nextSibling;
 			 }
 		}
 		else if (name.equals("child::*[1]") || name.equals("--")) {
-			etc = firstChild;
+			selected = firstChild;
 		}
 		else {
 			String[] index = { "" };
@@ -230,41 +230,41 @@ public class JsonPathNode extends CloneableObject {
 			// matching child returns null.
 			if (( !StringUtil.isEmpty(name) ) && !self) {
 				// check children for a name match
-				etc = firstChild;
-				while (etc != null) {
-					if (etc.matchesName(name))
+				selected = firstChild;
+				while (selected != null) {
+					if (selected.matchesName(name))
 						break;
 					
-					etc = etc.nextSibling;
+					selected = selected.nextSibling;
 				}
-				if (etc == null)
+				if (selected == null)
 					return null;
 			}
 
 			if (key.length() > 0) {
 				// With no name, the position counts among this node's own children.
-				if (etc == null)
-					etc = this;
+				if (selected == null)
+					selected = this;
 				
 				// positional matching e.g [1] or [last()]
-				etc = etc.selectIndexed(key, self, rooted);
-				if (etc == null)
+				selected = selected.selectIndexed(key, self, rooted);
+				if (selected == null)
 					return null;
 			}
 		}
 		
 		// In self mode a matching name replaces any selection made above with this node.
 		if (self && matchesName(name)) {
-			etc = this;
+			selected = this;
 		}
 		
 		// The remaining tokens are resolved from the selected node with self turned off.
-		if (path.hasMoreTokens() && etc != null) {
+		if (path.hasMoreTokens() && selected != null) {
 			// process the remaining path tokens from the selected node
-			return etc.select( path, false, rooted );
+			return selected.select( path, false, rooted );
 		}
 		
-		return etc;
+		return selected;
 	}
 	
 	// Resolves a positional key such as 2 or last()-1 among the children
@@ -272,7 +272,7 @@ public class JsonPathNode extends CloneableObject {
 		String name = null; 
 		int idx = 0;
 		int sIdx = 0;
-		JsonPathNode etc = null;
+		JsonPathNode node = null;
 		
 		if (isNumeric(key)) {
 			idx = parseIndex(key);
@@ -294,18 +294,18 @@ public class JsonPathNode extends CloneableObject {
 			}
 			
 			// walk children until the position is reached
-			etc = firstChild;
-			while (etc != null)
+			node = firstChild;
+			while (node != null)
 			{
 				if (--idx == 0) {
 					break;
 				}
 
-				etc = etc.nextSibling;
+				node = node.nextSibling;
 			}
 			
 			// The ordinal receives the key as written, not the rooted-shifted position.
-			etc.ordinal = parseIndex(key);
+			node.ordinal = parseIndex(key);
 		}
 		else if (key.startsWith("last()")) {
 			int offset = 0;
@@ -319,39 +319,39 @@ public class JsonPathNode extends CloneableObject {
 			}
 			
 			// start from the tail
-			etc = lastChild;
-			if (etc == null)
+			node = lastChild;
+			if (node == null)
 				return null;
 			// For example, with 5 children, last()-1 gives startIdx 4.
-			int startIdx = etc.parent.childCount - offset;
+			int startIdx = node.parent.childCount - offset;
 
 			// walk back over the offset
-			while (etc != null)
+			while (node != null)
 			{
 				if (offset-- == 0)
 					break;
 				
-				etc = etc.prevSibling;
+				node = node.prevSibling;
 			}
-			if (etc == null)
+			if (node == null)
 				return null;
 			
-			etc.ordinal = startIdx;
+			node.ordinal = startIdx;
 		}
 		else
 			return null;
 		
-		return etc;
+		return node;
 	}
 
 	/**
 	 * Recursively resolves the path segments to a node, matching names and
 	 * positional keys among the children.
 	 */
-	public JsonPathNode find(PathSegments row) {
+	public JsonPathNode find(PathSegments segments) {
 		Vector branch = null;
 		JsonPathNode node = null;
-		String name = row.nextSegment();
+		String name = segments.nextSegment();
 			
 		if (name.equals("@") || name.equals("$")) {
 			node = this;
@@ -442,8 +442,8 @@ public class JsonPathNode extends CloneableObject {
 		}
 		
 		// The remaining segments are resolved from the matched node.
-		if (row.hasMore() && node != null) {
-			return node.find(row);
+		if (segments.hasMore() && node != null) {
+			return node.find(segments);
 		}
 
 		return node;
@@ -481,10 +481,10 @@ public class JsonPathNode extends CloneableObject {
 				}
 				else if (ch == '[') {
 					// The index is the text up to the next "]". Anything after it is dropped.
-					int brkStart = name.indexOf("]", i);
+					int brkEnd = name.indexOf("]", i);
 					// A "[" with no later "]" stays in the name as text.
-					if (brkStart > i) {
-						index[0] = name.substring(i + 1, brkStart);
+					if (brkEnd > i) {
+						index[0] = name.substring(i + 1, brkEnd);
 						break;
 					}
 					xpathContent.append(ch);
@@ -500,12 +500,12 @@ public class JsonPathNode extends CloneableObject {
 		// For example, "items[2]" returns "items" and sets index[0] to "2".
 		if (name.contains("[")) {
 			// find offset of open and closing brackets
-			int out = name.indexOf("[");
-			int end = name.indexOf("]", out);
-			if (end > out) {
+			int start = name.indexOf("[");
+			int end = name.indexOf("]", start);
+			if (end > start) {
 				// get value contained in brackets
-				index[0] = name.substring( out + 1, end );
-				return name.substring(0, out);
+				index[0] = name.substring( start + 1, end );
+				return name.substring(0, start);
 			}
 		}
 		
@@ -540,18 +540,18 @@ public class JsonPathNode extends CloneableObject {
 	  insertAfter(lastChild, child );
 	}
 	
-	private void insertAfter(JsonPathNode etc, JsonPathNode newChild) {
+	private void insertAfter(JsonPathNode anchor, JsonPathNode newChild) {
 		// childCount is incremented on every path, including a prepend.
 		childCount++;
 	  // Any missing anchor falls back to prepend. With addChild this happens only for the first
 	  // child.
-	  if (firstChild == null || lastChild == null || etc == null) {
+	  if (firstChild == null || lastChild == null || anchor == null) {
 	    prependChild(newChild);
 	  }
 	  else {
-	    JsonPathNode n2 = etc.nextSibling;
-	    etc.nextSibling = newChild;
-	    newChild.prevSibling = etc;
+	    JsonPathNode n2 = anchor.nextSibling;
+	    anchor.nextSibling = newChild;
+	    newChild.prevSibling = anchor;
 	    newChild.nextSibling = n2;
 	    if (n2 == null) {
 	      lastChild = newChild;

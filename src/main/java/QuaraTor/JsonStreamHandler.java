@@ -100,31 +100,32 @@ public class JsonStreamHandler extends JsonStreamParser {
         if (inObject && !rootPending) {
           // Open a scope for an object below the tracked path
           if (keyBuffer.length() > tracker.getPath().length()) {
-            String gn = keyBuffer.toString();
-            resultBuilder.push(gn);
+            String path = keyBuffer.toString();
+            resultBuilder.push(path);
             if (trackTypes)
-              typeMap.put(gn, "object");
+              typeMap.put(path, "object");
           }
         }
         else if (inArray && keyBuffer.length() > tracker.getPath().length()) {
-          String gn = keyBuffer.toString();
-          resultBuilder.push(gn);
+          String path = keyBuffer.toString();
+          resultBuilder.push(path);
           if (trackTypes)
-            typeMap.put(gn, "array");
+            typeMap.put(path, "array");
 
           // Start the compact JSON text for this subtree
           if (hasDepthLimit()) {
             // If the builder already holds text, only the parent level's name is added; otherwise
-            // the subtree path starts at gn.
+            // the subtree starts at that path.
             if (jsonBuilder.length() > 0)
               jsonBuilder.append(this.levelName(levels.size() - 2, null));
             else
-              jsonBuilder.start(gn);
+              jsonBuilder.start(path);
           }
         }
       }
       else if (jsonBuilder.length() > 0) {
-        // A token outside any array or object is appended as it is.
+        // A token that opens no array or object (a member name, element index or empty container)
+        // is appended in its normalized form.
         if (!inArray && !inObject) {
           jsonBuilder.append(tkn);
         }
@@ -146,16 +147,16 @@ public class JsonStreamHandler extends JsonStreamParser {
             // fewer than two.
             if (resultBuilder.size() < 2) {
               if (inObject && !rootPending) {
-                String gn = jsonBuilder.toString();
-                resultBuilder.push(gn);
+                String path = jsonBuilder.toString();
+                resultBuilder.push(path);
                 if (trackTypes)
-                  typeMap.put(gn, "object");
+                  typeMap.put(path, "object");
               }
               else if (inArray && hasDepthLimit()) {
-                String gn = jsonBuilder.toString();
-                resultBuilder.push(gn);
+                String path = jsonBuilder.toString();
+                resultBuilder.push(path);
                 if (trackTypes)
-                  typeMap.put(gn, "array");
+                  typeMap.put(path, "array");
               }
             }
           }
@@ -192,7 +193,7 @@ public class JsonStreamHandler extends JsonStreamParser {
       // Normalize the JSON token
       String tkn = normalize(token);
       // An empty normalized token marks a compacted empty container such as [] or {}.
-      boolean isTrueLevel = SettingsReader.isEmpty(tkn);
+      boolean isCompacted = SettingsReader.isEmpty(tkn);
 
       if (!resultBuilder.isEmpty()) {
         if (tkn.equals("]")) {
@@ -212,10 +213,10 @@ public class JsonStreamHandler extends JsonStreamParser {
             resultBuilder.reset();
           }
         }
-        else if (isTrueLevel || levels.state() != 0 && levels.state() != 1) {
+        else if (isCompacted || levels.state() != EMPTY && levels.state() != NESTED) {
           // Builder values are emitted only while at most one scope is open.
           if (resultBuilder.size() < 2 && jsonBuilder.length() > 0) {
-            if (isTrueLevel) {
+            if (isCompacted) {
               // Check the depth for compacted tokens (e.g., [], {})
               int level = levels.depthAt(levels.size() - 1);
               if (withinDepth(level)) {
@@ -239,7 +240,7 @@ public class JsonStreamHandler extends JsonStreamParser {
       else {
         // Outside any scope, an empty container found at the tracked path itself is emitted with
         // its index.
-        if (isTrueLevel && keyBuffer.length() == tracker.getPath().length()) {
+        if (isCompacted && keyBuffer.length() == tracker.getPath().length()) {
           // Check the depth for compacted tokens (e.g., [], {})
           int level = levels.depthAt(levels.size() - 1);
           if (withinDepth(level)) {
@@ -251,7 +252,7 @@ public class JsonStreamHandler extends JsonStreamParser {
         }
       }
 
-      if (!isTrueLevel) {
+      if (!isCompacted) {
         // Non-empty closing tokens pop one builder level. The compacted case already popped inside
         // its own branch.
         jsonBuilder.pop();
