@@ -84,14 +84,14 @@ public class CsvPagedQuery extends QueryOperation implements RowListener, Operat
   		session.execute("RSSBUS.CSVV3OPS.CSVREAD", options, this);
     } else {
       // Open a cursor, cache it and read the first page
-      QueryCursor readerSettings = session.openCursor("RSSBUS.CSVV3OPS.CSVREAD", options);
+      QueryCursor cursor = session.openCursor("RSSBUS.CSVV3OPS.CSVREAD", options);
       // The fetch size is five pages, for example 500 rows for a pageSize of 100.
-      readerSettings.setFetchSize(pageSize * 5);
-      readerSettings.setStep(1);
+      cursor.setFetchSize(pageSize * 5);
+      cursor.setStep(1);
       // Defaults to 120 when neither the setting nor the option gives a value.
-      readerSettings.setTimeout(SettingsReader.parseInt(getOption("Timeout"), 120));
+      cursor.setTimeout(SettingsReader.parseInt(getOption("Timeout"), 120));
 
-      cs = new CursorHolder(readerSettings);
+      cs = new CursorHolder(cursor);
       // The cursor is cached before the first page is read, so a later call can resume from it.
       cache.put(cacheKey,  cs);
 
@@ -99,13 +99,13 @@ public class CsvPagedQuery extends QueryOperation implements RowListener, Operat
     }
 	}
 
-	private void drainPage(boolean isFurtherChunks, QueryCursor dsettings, ObjectCache cache, String cacheKey) throws DataException {
+	private void drainPage(boolean isFurtherChunks, QueryCursor cursor, ObjectCache cache, String cacheKey) throws DataException {
 		try {
 			// Further chunks are pushed; a first chunk pulls at most one page.
 			if(isFurtherChunks)
-				pushRows(dsettings);
+				pushRows(cursor);
 			else
-				pullRows(dsettings);	
+				pullRows(cursor);	
 		} catch (Exception e) {
 			// The cursor is unusable; evict it from the cache
 			cache.remove(cacheKey);
@@ -124,7 +124,7 @@ public class CsvPagedQuery extends QueryOperation implements RowListener, Operat
 	/**
 	 * Push path: rows are pushed to the session as they are read.
 	 */
-	private void pushRows(QueryCursor dataEngineSettings) throws Exception {
+	private void pushRows(QueryCursor cursor) throws Exception {
 
 	    String aggKey = SettingsReader.ifEmpty(options.get("@AggregateKey"), "");
 
@@ -132,8 +132,8 @@ public class CsvPagedQuery extends QueryOperation implements RowListener, Operat
 	      // Without an aggregate key: push one row and check whether more pages follow
 	      boolean morePages = false;
 
-	      if (dataEngineSettings.next()) {
-	        ResultRow first = dataEngineSettings.current();
+	      if (cursor.next()) {
+	        ResultRow first = cursor.current();
 	        
 	        session.pushRow();
 	        // More pages exist only if the first row's RowsPushed is at least pageSize.
@@ -144,7 +144,7 @@ public class CsvPagedQuery extends QueryOperation implements RowListener, Operat
 
 	      if (!morePages) {
 	        // With no more pages, the cursor is advanced once more and the result is ignored.
-	        dataEngineSettings.next();
+	        cursor.next();
 	      } else {
 	        // Advance the page provider to the next page
 		    	PageProvider provider = (PageProvider)this.session.getAttribute("pageprovider");
@@ -158,9 +158,9 @@ public class CsvPagedQuery extends QueryOperation implements RowListener, Operat
 	    } else {
 	      // With an aggregate key: push every remaining row
 
-	      while (dataEngineSettings.next()) {
+	      while (cursor.next()) {
 	        
-	        ResultRow current = dataEngineSettings.current();
+	        ResultRow current = cursor.current();
 	          // RowsPushed is copied to the output before each row is pushed.
 	          session.setOutput( "RowsPushed", current.get("RowsPushed"));
 	          session.pushRow();
@@ -172,13 +172,13 @@ public class CsvPagedQuery extends QueryOperation implements RowListener, Operat
 	/**
 	 * Pull path: writes up to one page of rows to the session.
 	 */
-	private void pullRows(QueryCursor dataEngineSettings) throws DataException {
+	private void pullRows(QueryCursor cursor) throws DataException {
     int rowCounter = 0;
 
     // The pageSize check comes first, so no row beyond the page is consumed from the cursor.
-    while (rowCounter < pageSize && dataEngineSettings.next() ) {
+    while (rowCounter < pageSize && cursor.next() ) {
       rowCounter++;  
-      dataEngineSettings.writeTo(session);
+      cursor.writeTo(session);
     }
 	}
 
@@ -201,7 +201,7 @@ public class CsvPagedQuery extends QueryOperation implements RowListener, Operat
 		String[] pageColumnNames = new String[iColumns.size()];
 		for (int i = 0; i < iColumns.size(); i++)
 		{
-			pageColumnNames[i] = ((ColumnRef)iColumns.get(i)).getName();
+			pageColumnNames[i] = iColumns.get(i).getName();
 		}
 		
 		// The capacity is pageSize times the column count, for example 50 × 4 = 200.
@@ -212,12 +212,11 @@ public class CsvPagedQuery extends QueryOperation implements RowListener, Operat
 	private static SelectSpec resolveColumnList(ProviderConnection connection, Query table) throws DataException {
 		if (table == null || table.getSelect() == null)
 			return null;
-		Query row = table;
-		SelectSpec cols = row.getSelect();
+		SelectSpec cols = table.getSelect();
 		if (cols.isSelectAll()) {
 			try {
 				// A select-all is expanded so that concrete column names can be listed.
-				cols = QueryExpander.expand(row, connection).getSelect();
+				cols = QueryExpander.expand(table, connection).getSelect();
 			} catch (Exception e) {
 				throw ExceptionUtil.wrap(e);
 			}
@@ -232,7 +231,7 @@ public class CsvPagedQuery extends QueryOperation implements RowListener, Operat
 		MetadataReader metadata = new MetadataReader(connection, null);
 		try {
 			// The table counts as existing only if at least one column is reported.
-			ColumnInfo[] columns = metadata.getColumns((String) null, (String) null, table, (String) null);
+			ColumnInfo[] columns = metadata.getColumns(null, null, table, null);
 			return (columns != null && columns.length > 0);
 		} catch (Exception ignored) {
 			// Treat a metadata failure as a missing table
