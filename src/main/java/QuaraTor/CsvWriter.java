@@ -16,7 +16,7 @@ public class CsvWriter implements StatementHandler {
   private String keyQuery = null;
   private CsvStreamWriter streamWriter;
   private DriverConnection connection;
-  private String tableName;
+  private String keyColumn;
   private ColumnInfo[] columns = null;
   private ArrayList<String> columnNames = null;
   private int[] columnIndexes = null;
@@ -42,8 +42,8 @@ public class CsvWriter implements StatementHandler {
     } else {
       statement = ParsedQuery.parse(context.getProperty("query"));
     }
-    final SqlStatement token = statement.getStatement();
-    extractColumns(context, hdr, token);
+    final SqlStatement sqlStatement = statement.getStatement();
+    extractColumns(context, hdr, sqlStatement);
     Row configRow = context.newRow();
     ValueUtils.copyProperties(context.getProperties(), configRow, false);
 		// This HDR defaults to true when unset, unlike the local hdr flag above, which defaults to
@@ -52,23 +52,23 @@ public class CsvWriter implements StatementHandler {
     // Non-insert statements read the table's own stream and, unless OutputStreamURI is set, write
     // to the table name plus "_target".
     if (!(statement.getType() == StatementType.INSERT) && ValueUtils.isEmpty(configRow.getValue("InputStreamURI"))) {
-			configRow.setValue("InputStreamURI", DriverUtils.toStreamUri(token.getTableName()));
+			configRow.setValue("InputStreamURI", DriverUtils.toStreamUri(sqlStatement.getTableName()));
     }
     if (statement.getType() == StatementType.INSERT) {
       if (ValueUtils.isEmpty(configRow.getValue("OutputStreamURI"))) {
-				configRow.setValue("OutputStreamURI", DriverUtils.toStreamUri(token.getTableName()));
+				configRow.setValue("OutputStreamURI", DriverUtils.toStreamUri(sqlStatement.getTableName()));
       }
     } else if (ValueUtils.isEmpty(configRow.getValue("OutputStreamURI"))) {
-			configRow.setValue("OutputStreamURI", DriverUtils.toStreamUri(token.getTableName() + "_target"));
+			configRow.setValue("OutputStreamURI", DriverUtils.toStreamUri(sqlStatement.getTableName() + "_target"));
     }
     prepareRows(context, configRow);
     boolean written = false;
     try {
-      if (token instanceof InsertStatement) {
+      if (sqlStatement instanceof InsertStatement) {
         writeRows();
-      } else if (token instanceof UpdateStatement) {
+      } else if (sqlStatement instanceof UpdateStatement) {
         writeRowsWithValues();
-      } else if (token instanceof DeleteStatement) {
+      } else if (sqlStatement instanceof DeleteStatement) {
         writeTable();
       } else {
         throw Errors.notSupported(new ErrorMessage.Builder().format("Support for `{}` is unavailable.", new Object[]{DriverUtils.describe(statement.getType())}).code(393220).build());
@@ -92,11 +92,11 @@ public class CsvWriter implements StatementHandler {
     }
   }
 
-  public static ColumnInfo[] buildColumns(NodeList<ColumnNode> iteratorStatementColumns) throws DriverException {
-    ColumnInfo[] result = new ColumnInfo[iteratorStatementColumns.size()];
+  public static ColumnInfo[] buildColumns(NodeList<ColumnNode> statementColumns) throws DriverException {
+    ColumnInfo[] result = new ColumnInfo[statementColumns.size()];
     try {
-      for (int i = 0; i < iteratorStatementColumns.size(); i++) {
-        ColumnNode col = iteratorStatementColumns.get(i);
+      for (int i = 0; i < statementColumns.size(); i++) {
+        ColumnNode col = statementColumns.get(i);
         int iType = col.getDataType().getCode();
         String sName = col.getName();
         String sAlias = col.getAlias();
@@ -111,10 +111,10 @@ public class CsvWriter implements StatementHandler {
   public void prepareRows(ExecutionContext context, Row configRow) throws DriverException {
     streamWriter.setConfig(configRow);
     streamWriter.setContext(context);
-    final SqlStatement token = statement.getStatement();
-    keyQuery = DriverUtils.buildKeyQuery(token, columns);
+    final SqlStatement sqlStatement = statement.getStatement();
+    keyQuery = DriverUtils.buildKeyQuery(sqlStatement, columns);
     try {
-      loadRows(context, token);
+      loadRows(context, sqlStatement);
     } catch (Exception e) {
       throw Errors.wrap(
           e,
@@ -124,18 +124,18 @@ public class CsvWriter implements StatementHandler {
     }
   }
 
-  private void loadRows(ExecutionContext context, SqlStatement token) throws Exception {
+  private void loadRows(ExecutionContext context, SqlStatement sqlStatement) throws Exception {
     // If the key query finds rows, non-insert statements also need a primary key column; its name
-    // is kept in tableName for collectKeys and collectKeyMaps.
+    // is kept in keyColumn for collectKeys and collectKeyMaps.
     rows = fetchRows(context, connection, statement, new ColumnSchema(columns), keyQuery);
     if (rows.length > 0) {
-      if (token instanceof InsertStatement) {
+      if (sqlStatement instanceof InsertStatement) {
         return;
       }
-      tableName = findPrimaryKey(context.getProperty("table"));
+      keyColumn = findPrimaryKey(context.getProperty("table"));
       return;
     }
-    Condition condition = token.getCondition();
+    Condition condition = sqlStatement.getCondition();
     // With no matching rows and no condition, rows stays an empty array and nothing is written.
     if (condition == null && statement.getType() != StatementType.INSERT) {
       return;
@@ -161,10 +161,10 @@ public class CsvWriter implements StatementHandler {
          	left = right;
          	right = other;
         }
-        tableName = ((ColumnExpression)right).getColumnName();
-        newRow.setValue(tableName, left.getValue().asString(""));
+        keyColumn = ((ColumnExpression)right).getColumnName();
+        newRow.setValue(keyColumn, left.getValue().asString(""));
     }
-    NodeList<ColumnNode> columns = (NodeList<ColumnNode>)token.getColumns();
+    NodeList<ColumnNode> columns = sqlStatement.getColumns();
     if (columns != null && columns.size() > 0) {
       for (ColumnNode column : columns) {
         if (column.getValueExpression() != null) {
@@ -179,22 +179,22 @@ public class CsvWriter implements StatementHandler {
   
   public static Row[] fetchRows(ExecutionContext context, DriverConnection connection, ParsedQuery statement, ColumnSchema validator, String keyQuery) throws DriverException {
     Row[] rows = new Row[] {};
-    DataSet jddsKeys;
+    DataSet keys;
     try {
-      jddsKeys = connection.getEngine().executeQuery(SqlQuery.parse(keyQuery).compile());
+      keys = connection.getEngine().executeQuery(SqlQuery.parse(keyQuery).compile());
     } catch (Exception e) {
       throw Errors.fromCause(e);
     }
-    if (jddsKeys.getRowCount() > 0) {
-      final KeyMapping jddsOrig = new KeyMapping(jddsKeys, statement, validator, connection);
-      rows = new Row[jddsKeys.getRowCount()];
+    if (keys.getRowCount() > 0) {
+      final KeyMapping keyMapping = new KeyMapping(keys, statement, validator, connection);
+      rows = new Row[keys.getRowCount()];
       // The loop stops early if the cursor ends first, which leaves the remaining slots null.
-      for (int i = 0; i < jddsKeys.getRowCount() && jddsKeys.next(); i++) {
+      for (int i = 0; i < keys.getRowCount() && keys.next(); i++) {
         Row row = context.newRow();
 	    			row.setNew(true);
         // sourceColumns and targetColumns are read in parallel by index.
-        for (int j = 0; j < jddsOrig.sourceColumns.length; j++) {
-          row.setValue(jddsOrig.targetColumns[j].getName(), jddsKeys.getString(jddsKeys.findColumn(jddsOrig.sourceColumns[j])));
+        for (int j = 0; j < keyMapping.sourceColumns.length; j++) {
+          row.setValue(keyMapping.targetColumns[j].getName(), keys.getString(keys.findColumn(keyMapping.sourceColumns[j])));
         }
         rows[i] = row;
       }
@@ -232,14 +232,14 @@ public class CsvWriter implements StatementHandler {
     if (streamWriter == null) {
       return;
     }
-    streamWriter.deleteRows(tableName, collectKeys());
+    streamWriter.deleteRows(keyColumn, collectKeys());
   }
 
   private void writeRowsWithValues() throws DriverException, IOException {
     if (streamWriter == null) {
       return;
     }
-    streamWriter.updateRows(tableName, collectKeys(), collectKeyMaps());
+    streamWriter.updateRows(keyColumn, collectKeys(), collectKeyMaps());
   }
 
   @Override
@@ -247,9 +247,9 @@ public class CsvWriter implements StatementHandler {
     return null;
   }
 
-  private void extractColumns(ExecutionContext context, boolean hdr, SqlStatement token) throws DriverException {
+  private void extractColumns(ExecutionContext context, boolean hdr, SqlStatement sqlStatement) throws DriverException {
     final String queryColumnsCacheKey = "ExtractColumnInfoListFromStatementColumns:" + connection.getId() + ":" + ValueUtils
-        .nvl(context.getProperty("queryid"), "0") + ":" + token.getTableName();
+        .nvl(context.getProperty("queryid"), "0") + ":" + sqlStatement.getTableName();
     final Cache cacheHandler = DriverUtils.getCache(context);
     // Once columns have been built from the statement for this connection and query id, later runs
     // skip the table lookup. A missing queryid falls back to "0", so those queries share one key
@@ -258,15 +258,15 @@ public class CsvWriter implements StatementHandler {
 
     try {
       if (forceColumns || !hdr) {
-        this.columns = buildColumns(token.getColumns());
+        this.columns = buildColumns(sqlStatement.getColumns());
         DriverUtils.putCached(cacheHandler, queryColumnsCacheKey, "true");
       } else {
-        columns = DriverUtils.getTableInfo(context, token.getTableName()).getColumns();
+        columns = DriverUtils.getTableInfo(context, sqlStatement.getTableName()).getColumns();
       }
     } catch (DriverException e) {
       // If table info cannot be read, the statement's own columns are used and the flag is cached
       // as above.
-      columns = buildColumns(token.getColumns());
+      columns = buildColumns(sqlStatement.getColumns());
       DriverUtils.putCached(cacheHandler, queryColumnsCacheKey, "true");
     }
   }
@@ -274,7 +274,7 @@ public class CsvWriter implements StatementHandler {
   private ArrayList<String> collectKeys() throws DriverException {
     ArrayList<String> keys = new ArrayList<String>(rows.length);
     for (Row row : rows) {
-      keys.add(row.getValue(tableName));
+      keys.add(row.getValue(keyColumn));
     }
     return keys;
   }
@@ -282,7 +282,7 @@ public class CsvWriter implements StatementHandler {
   private HashMap<String, HashMap<String, String>> collectKeyMaps() throws DriverException {
     HashMap<String, HashMap<String, String>> keyMaps = new HashMap<String, HashMap<String, String>>();
     for (Row row : rows) {
-      String key = row.getValue(tableName);
+      String key = row.getValue(keyColumn);
       HashMap<String, String> keyMap = new HashMap<String, String>();
       for (ColumnInfo col : columns) {
         String val = row.getValue(col.getName());
@@ -331,19 +331,18 @@ public class CsvWriter implements StatementHandler {
   }
   
   private String formatValue(ColumnInfo col, String val) throws DriverException {
-    // 91 and 93 are the java.sql.Types codes for DATE and TIMESTAMP. Other types pass through
-    // unchanged.
+    // DATE and TIMESTAMP values are formatted; other types pass through unchanged.
     switch (col.getDataType()) {
-      case 91:
+      case java.sql.Types.DATE:
         String dateFormat = ValueUtils.nvl(connection.getProperty("DateStringFormat"), "MM/dd/yyyy");
         val = DateValue.parse(val, false, true).format(dateFormat);
         break;
-      case 93:
+      case java.sql.Types.TIMESTAMP:
         String dateTimeFormat = connection.getProperty("datetimeformat");
         // A timestamp is reformatted only when datetimeformat is set and conversion yields a
         // DateValue. Otherwise the original text is kept.
         if (!ValueUtils.isEmpty(dateTimeFormat)) {
-          final Object dateTimeObject = connection.getConverter().convert(val, 93, 0);
+          final Object dateTimeObject = connection.getConverter().convert(val, java.sql.Types.TIMESTAMP, 0);
           if (dateTimeObject instanceof DateValue) {
             val = ((DateValue)dateTimeObject).format(dateTimeFormat);
           }
