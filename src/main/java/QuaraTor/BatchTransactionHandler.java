@@ -16,11 +16,11 @@ public class BatchTransactionHandler extends OperationBase implements
 			throws ProcessingException {
 		BatchFile currentBatch = null;
 
-		PropertyBag hc = context.getProperties();
+		PropertyBag properties = context.getProperties();
 
-		if (hc.get("CurrentBatchFile") != null) {
+		if (properties.get("CurrentBatchFile") != null) {
 			currentBatch = (BatchFile) PropertyParser
-					.getValue(hc,
+					.getValue(properties,
 							"CurrentBatchFile");
 		}
 
@@ -103,7 +103,7 @@ public class BatchTransactionHandler extends OperationBase implements
 	 */
 	private static void startBatch(OperationInput inputValues,
 			boolean autoCommit) throws ProcessingException {
-		PropertyBag hc = PropertyParser.getProperties(inputValues);
+		PropertyBag properties = PropertyParser.getProperties(inputValues);
 		BatchFile batchFile = new BatchFile();
 		batchFile.id = UniqueId.create();
 		batchFile.commitCount = 0;
@@ -112,7 +112,7 @@ public class BatchTransactionHandler extends OperationBase implements
 		batchFile.fileSize = -1L;
 		batchFile.autoCommit = autoCommit;
 
-		PropertyParser.setValue(hc, "CurrentBatchFile",
+		PropertyParser.setValue(properties, "CurrentBatchFile",
 				batchFile);
 	}
 

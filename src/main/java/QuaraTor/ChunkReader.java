@@ -24,14 +24,14 @@ public abstract class ChunkReader {
      * Creates a reader for the given kind.
      *
      * @param uri      source passed to the reader
-     * @param encoding reader kind; 0 is supported, 1 is not implemented
+     * @param kind     reader kind; 0 is supported, 1 is not implemented
      * @return a reader instance, or null for an unknown kind
      * @throws DataException if the kind is not yet implemented
      */
-    public static ChunkReader create(String uri, int encoding) throws DataException {
+    public static ChunkReader create(String uri, int kind) throws DataException {
         // Unknown kinds return null rather than throwing, so callers must check the result before
         // use.
-        switch (encoding) {
+        switch (kind) {
             case 0:
                 return new StreamChunkReader(uri);
             case 1:

@@ -4,27 +4,27 @@ package QuaraTor;
  * Receives per-row outcomes, table begin and end, log and warning events, connection and finish.
  */
 interface EventSink {
-	void onInsert(DataEvent events);
+	void onInsert(DataEvent event);
 
-	void onUpdate(DataEvent events);
+	void onUpdate(DataEvent event);
 
-	void onDelete(DataEvent events);
+	void onDelete(DataEvent event);
 
-	void onUpsert(DataEvent events);
+	void onUpsert(DataEvent event);
 
-	void onSkip(DataEvent events);
+	void onSkip(DataEvent event);
 
-	void onError(DataEvent events);
+	void onError(DataEvent event);
 
 	void beginTable(String table);
 
 	void finish();
 
-	void onWarning(DataEvent events);
+	void onWarning(DataEvent event);
 
 	void endTable(String table);
 
-	void onLog(DataEvent events);
+	void onLog(DataEvent event);
 
 	void onConnected(ComponentSession sender, String socketString);
 }

@@ -1,6 +1,5 @@
 package QuaraTor;
 
-import java.math.BigDecimal;
 import java.sql.Types;
 
 /**
@@ -38,7 +37,7 @@ class NumericCastConverter implements ValueConverter {
 
       case Types.DECIMAL:
       case Types.NUMERIC:
-        return converter.toBigDecimal(value, (BigDecimal) null);
+        return converter.toBigDecimal(value, null);
 
       case Types.FLOAT:
         return converter.toFloat(value, 0.0F);
@@ -47,7 +46,7 @@ class NumericCastConverter implements ValueConverter {
         return converter.toDouble(value, 0.0);
         
       default:
-        // Any type not listed, such as REAL or VARCHAR, throws even for non-null values.
+        // Any type not listed, such as REAL or VARCHAR, throws for any non-null value.
         throw new DataException("NumericValueCast", "The column type() is not the same as the object type(" + value.getClass().getName() + ")");
     }
   }

@@ -23,14 +23,14 @@ class StreamUtils {
   /**
    * Copies an input stream to a byte sink.
    */
-  public static void copyStream(InputStream ire, ByteSink out) throws CodedException {
+  public static void copyStream(InputStream in, ByteSink out) throws CodedException {
     int bytesRead = 0;
     // The buffer is 0x20000 = 131072 bytes per read.
     byte[] buffer = new byte[0x20000]; 
 
     try {
       // Copying stops as soon as read returns 0 or -1.
-      while ((bytesRead = ire.read(buffer)) > 0) {
+      while ((bytesRead = in.read(buffer)) > 0) {
         out.write(buffer, bytesRead);
       }      
     }
