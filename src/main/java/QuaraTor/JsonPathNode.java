@@ -269,9 +269,7 @@ public class JsonPathNode extends CloneableObject {
 	
 	// Resolves a positional key such as 2 or last()-1 among the children
 	private JsonPathNode selectIndexed(String key, boolean self, boolean rooted) {
-		String name = null; 
 		int idx = 0;
-		int sIdx = 0;
 		JsonPathNode node = null;
 		
 		if (isNumeric(key)) {
@@ -349,7 +347,6 @@ public class JsonPathNode extends CloneableObject {
 	 * positional keys among the children.
 	 */
 	public JsonPathNode find(PathSegments segments) {
-		Vector branch = null;
 		JsonPathNode node = null;
 		String name = segments.nextSegment();
 			
