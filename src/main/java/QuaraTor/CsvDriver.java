@@ -602,10 +602,10 @@ public class CsvDriver extends BaseDriver implements Driver {
 			}
 			// fullProp holds every normalized key from info and the URL. prop holds only what the
 			// definition and common-name passes and the URL put there.
-			ConnectionSettings settings = (ConnectionSettings) ConnectionFactory.getInstance().create("JDBC Driver", propertyStr, prop, fullProp);
+			ConnectionSettings settings = ConnectionFactory.getInstance().create("JDBC Driver", propertyStr, prop, fullProp);
 
 			Connection conn = new CSVConnection(settings);
-			ConnectionConfigurer config = (ConnectionConfigurer)DriverUtils.getConfigurer(conn);
+			ConnectionConfigurer config = DriverUtils.getConfigurer(conn);
 			// configure receives the normalized tempInfo, not the caller's original Properties.
 			config.configure(this, tempInfo);
 			config.setUrl(url);
@@ -637,11 +637,11 @@ public class CsvDriver extends BaseDriver implements Driver {
     // The prefix check ignores case, but the remainder is cut from the original URL, so it keeps
     // its own case. For example, "jdbc:csv:MyConfig" gives "MyConfig". The length test means a URL
     // that is only the bare prefix does not take these branches.
-    String prefix = "";
+    String propertyStr = "";
     if (url.toLowerCase().startsWith("jdbc:cdata:csv:") && url.length() > "jdbc:cdata:csv:".length()) {
-      prefix = url.substring("jdbc:cdata:csv:".length());
+      propertyStr = url.substring("jdbc:cdata:csv:".length());
     } else if (url.toLowerCase().startsWith("jdbc:csv:") && url.length() > "jdbc:csv:".length()) {
-      prefix = url.substring("jdbc:csv:".length());
+      propertyStr = url.substring("jdbc:csv:".length());
     }
     else {
       String lcUrl = url.toLowerCase();
@@ -662,13 +662,13 @@ public class CsvDriver extends BaseDriver implements Driver {
     // The table stays empty unless the URL starts with one of the two literal prefixes. When it is
     // empty, no property is matched below, and every entry reports the caller's value or the
     // hard-coded default.
-    Hashtable xmlinfo = new Hashtable();
+    Hashtable parsedInfo = new Hashtable();
     if (url != null && (url.startsWith("jdbc:csv:") || url.startsWith("jdbc:cdata:csv:"))) {
       try {
         // Any failure while opening or parsing the source, checked or unchecked, is rethrown as an
         // SQLException through DriverUtils.toSqlException.
-        InputStream in = DriverUtils.openSource(prefix);
-        xmlinfo = PropertyParser.parse(in);
+        InputStream in = DriverUtils.openSource(propertyStr);
+        parsedInfo = PropertyParser.parse(in);
       } catch (Exception e) {
         throw DriverUtils.toSqlException(e);
       }
@@ -678,16 +678,16 @@ public class CsvDriver extends BaseDriver implements Driver {
     // look them up by the all-lowercase property name, so a parsed entry is matched whatever its
     // case. For example, "auth scheme" and "AuthScheme" both become "authscheme" and match.
     Hashtable nameToInfo = new Hashtable();
-    Enumeration xmlKeys = xmlinfo.keys();
-    while (xmlKeys.hasMoreElements()) {
-      String xmlKey = (String) xmlKeys.nextElement();
+    Enumeration parsedKeys = parsedInfo.keys();
+    while (parsedKeys.hasMoreElements()) {
+      String parsedKey = (String) parsedKeys.nextElement();
       // Each parsed value must be a String, or the cast throws ClassCastException. Surrounding
       // whitespace is trimmed, so " OAuth " is reported as "OAuth".
-      String xmlValue = ((String) xmlinfo.get(xmlKey)).trim();
+      String parsedValue = ((String) parsedInfo.get(parsedKey)).trim();
       // Two parsed keys that differ only by spaces, such as "auth scheme" and "authscheme", land
       // on the same entry. Hashtable enumeration order is unspecified, so which value survives
       // cannot be predicted from this code.
-      nameToInfo.put(xmlKey.replace(" ", "").toLowerCase(), new PropertyInfo(xmlKey, xmlValue, false, null, null));
+      nameToInfo.put(parsedKey.replace(" ", "").toLowerCase(), new PropertyInfo(parsedKey, parsedValue, false, null, null));
     }
 
     // The output keeps insertion order, so the order of the blocks below is the order tools
