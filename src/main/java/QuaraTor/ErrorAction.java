@@ -29,7 +29,8 @@ public class ErrorAction implements ScriptOperation {
 			String value = att.getValue();
 
 			// Any name starting with "desc" or "mes" sets the message, and a later one overwrites
-			// an earlier one. Names outside these prefixes and "code" are rejected.
+			// an earlier one. Names other than "code" and the "desc", "mes" and "details" prefixes
+			// are rejected.
 			if (name.equals("code"))
 				this.codeExpr = new Expression(value, this.source);
 			else if ((name.startsWith("desc")) || (name.startsWith("mes")))
@@ -59,28 +60,28 @@ public class ErrorAction implements ScriptOperation {
 	}
 
 	@Override
-	public void execute(ScriptContext inputValues) throws ProcessingException {
-		inputValues.setPosition(this.source.position);
-		inputValues.enter(this);
+	public void execute(ScriptContext context) throws ProcessingException {
+		context.setPosition(this.source.position);
+		context.enter(this);
 
 		// The error is reported to the context, then rethrown. Leave always runs to balance enter.
 		try {
-			throwError(this, inputValues);
+			throwError(this, context);
 		} catch (ProcessingException e) {
-			inputValues.handleError(this, e);
+			context.handleError(this, e);
 			throw e;
 		} finally {
-			inputValues.leave(this);
+			context.leave(this);
 		}
 	}
 
-	public static void throwError(ErrorAction action, ScriptContext inputValues)
+	public static void throwError(ErrorAction action, ScriptContext context)
 			throws ProcessingException {
 		ScriptError e = new ScriptError(action.codeExpr
-				.evaluate(inputValues), action.messageExpr
-				.evaluate(inputValues), action.source);
+				.evaluate(context), action.messageExpr
+				.evaluate(context), action.source);
 
-		e.setDetails(action.detailsExpr.evaluate(inputValues));
+		e.setDetails(action.detailsExpr.evaluate(context));
 
 		throw e;
 	}

@@ -23,13 +23,13 @@ public class IndexOfRewriter extends SqlRewriter {
 		if ((column instanceof SelectColumn) && (column.getSelect() != null)) {
 			SelectColumn selectColumn = (SelectColumn) column;
 
-			SelectStatement expr = selectColumn.getSelect();
+			SelectStatement subquery = selectColumn.getSelect();
 
-			SelectStatement newValue = QueryRewriteContext.adjustSelect(expr, this.position);
+			SelectStatement newValue = QueryRewriteContext.adjustSelect(subquery, this.position);
 
 			// A column is only rebuilt when adjustSelect returned a different object. It keeps its
 			// kind: subquery, aliased or unaliased.
-			if (newValue != expr) {
+			if (newValue != subquery) {
 				if ((column instanceof SubqueryColumn))
 					column = new SubqueryColumn(newValue);
 				else if (column.hasAlias())
