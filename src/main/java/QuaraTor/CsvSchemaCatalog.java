@@ -36,7 +36,6 @@ public class CsvSchemaCatalog {
         // The map is registered before it is filled. That works because providerScripts holds this
         // same Hashtable, so every later put is visible through it.
         providerScripts.put(provider.toUpperCase(), catalog);
-        List<String[]> providerCols = null;
 
         // Keys must stay upper case because getScript upper-cases the requested name before
         // lookup. A mixed-case key here could never be found.

@@ -20,7 +20,6 @@ public class ErrorAction implements ScriptOperation {
 		this.source = element;
 		this.errorCode = throwSources.match(this.source);
 
-		int cnt = 0;
 		Enumeration e = this.source.attributes.elements();
 
 		while (e.hasMoreElements()) {
@@ -40,8 +39,6 @@ public class ErrorAction implements ScriptOperation {
 			else
 				throw new ScriptError(getErrorCode(), "Unknown attribute "
 						+ name + ".", this.source);
-
-			++cnt;
 		}
 
 		// The code is required. Message and details default to empty expressions, so throwError
