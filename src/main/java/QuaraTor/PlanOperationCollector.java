@@ -39,14 +39,14 @@ class PlanOperationCollector implements PlanListener {
     if (stream.state.frameStack.size() > 0) {
       // The frame stack takes precedence. The "_opname" lookup is used only when the stack is
       // empty. If neither yields a frame, currentFrame keeps its earlier value.
-      FrameEntry up = (FrameEntry) stream.state.frameStack.peek();
+      FrameEntry up = stream.state.frameStack.peek();
       if (up != null)
         currentFrame = up.frame();
     }
     else {
       String name = operation.getAttribute("_opname", false);
       if (name != null)
-        currentFrame = (PlanFrame) stream.state.framesByName.get(name);
+        currentFrame = stream.state.framesByName.get(name);
     }
   }
 

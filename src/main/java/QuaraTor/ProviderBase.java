@@ -45,7 +45,7 @@ public class ProviderBase {
                 throw (ProviderException)error;
             }
             else {
-                throw ExceptionUtil.wrap((Throwable)error);
+                throw ExceptionUtil.wrap(error);
             }
         }
     }
@@ -228,7 +228,7 @@ public class ProviderBase {
                 return null;
             }
             
-            String[] input = (String[])attributes.get(name);
+            String[] input = attributes.get(name);
             String[] output = new String[input.length];
             for (int i = 0; i < input.length; i++) {
                 output[i] = name + input[i];
