@@ -29,8 +29,8 @@ public class RelationshipTerm {
 	}
 
 	/**
-	 * Terms are split on "|". A term with no "(" after its first character, or no ")" after the
-	 * "(", is skipped. Returns null when the split yields nothing.
+	 * Terms are split on "|". A term with no "(" after its first character, or whose first ")" does
+	 * not come after the "(", is skipped. Returns null when the split yields nothing.
 	 */
 	public static Vector<RelationshipTerm> parse(String relationship)
 			throws ProcessingException {

@@ -36,17 +36,17 @@ class TokenUtil {
         // Pick out the "@domain" section of the address string.
         if (user.indexOf("@") < 0) {
             int at = domain.indexOf("@");
-            String fakeDomain;
+            String atDomain;
             if (at >= 0) {
-                fakeDomain = domain.substring(at);
+                atDomain = domain.substring(at);
             }
             else {
-                fakeDomain = "@" + domain;
+                atDomain = "@" + domain;
             }
             
             // Append the "@domain".
-            if (user.indexOf(fakeDomain) < 0) {
-                user = user + fakeDomain;
+            if (user.indexOf(atDomain) < 0) {
+                user = user + atDomain;
             }
         }
         
