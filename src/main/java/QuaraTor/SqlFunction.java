@@ -75,9 +75,10 @@ public class SqlFunction extends SqlColumn {
 			}
 		}
 		if (fn.equals("AVG")) {
-			if (numberOf(result) == null)
+			Number sum = numberOf(result);
+			if (sum == null)
 				throw new ProcessingException("Evaluate", f.getName() + " needs numeric values.");
-			return arithmetic(BinaryOperator.DIVIDE, Double.valueOf(numberOf(result).doubleValue()), (long) values.size());
+			return arithmetic(BinaryOperator.DIVIDE, Double.valueOf(sum.doubleValue()), (long) values.size());
 		}
 		return fn.equals("SUM") ? numberOf(result) : result;
 	}
